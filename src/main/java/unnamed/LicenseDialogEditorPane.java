@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+import javax.swing.JEditorPane;
+
+final class LicenseDialogEditorPane extends JEditorPane{
+    private LicenseDialog owner;
+
+    LicenseDialogEditorPane(LicenseDialog owner, String type, String text){
+        super(type, text);
+        this.owner = owner;
+    }
+
+    /**
+     * Preferred, minimum and maximum all return the owner's editor size, so layout managers can
+     * neither grow nor shrink this pane.
+     */
+    @Override
+    public final Dimension getPreferredSize(){
+        return new Dimension(owner.editorWidth, owner.editorHeight);
+    }
+
+    @Override
+    public final Dimension getMinimumSize(){
+        return new Dimension(owner.editorWidth, owner.editorHeight);
+    }
+
+    @Override
+    public final Dimension getMaximumSize(){
+        return new Dimension(owner.editorWidth, owner.editorHeight);
+    }
+}

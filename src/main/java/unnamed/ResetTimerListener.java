@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetTimerListener implements ActionListener {
+	private TorusGame game;
+	private TorusGame owner;
+
+	ResetTimerListener(TorusGame parent, TorusGame parent2) {
+		this.owner = parent;
+		this.game = parent2;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		ElapsedTimer elapsedTime = this.owner.moduleController;
+		{
+			// Cancel and null both task and timer so a later start creates new ones; a cancelled
+			// java.util.Timer cannot schedule again.
+			elapsedTime.startTime = 0L;
+			if (elapsedTime.task != null) {
+				elapsedTime.task.cancel();
+				elapsedTime.task = null;
+			}
+			if (elapsedTime.timer != null) {
+				elapsedTime.timer.cancel();
+				elapsedTime.timer.purge();
+				elapsedTime.timer = null;
+			}
+			elapsedTime.running = false;
+			elapsedTime.paused = false;
+			elapsedTime.elapsedMillis = 0L;
+		}
+		this.owner.moduleController.refresh();
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JLabel;
+
+final class StopTimerListener implements ActionListener {
+	private TorusGame game;
+	private TorusGame owner;
+
+	StopTimerListener(TorusGame parent, TorusGame parent2) {
+		this.owner = parent;
+		this.game = parent2;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		ElapsedTimer elapsedTime = this.owner.moduleController;
+		{
+			JLabel timeLabel = (JLabel) elapsedTime.owner.components
+					.get("Progress Module;Time Value");
+			// Acts only when time is showing and the timer is running and not paused. A paused
+			// timer keeps its stored total.
+			if (!timeLabel.getText().equals("00:00:00"))
+				if (elapsedTime.running && (!elapsedTime.paused)) {
+					{
+						elapsedTime.running = false;
+						elapsedTime.paused = true;
+					}
+					if (elapsedTime.task != null) {
+						elapsedTime.task.cancel();
+						elapsedTime.task = null;
+					}
+					if (elapsedTime.timer != null) {
+						elapsedTime.timer.cancel();
+						elapsedTime.timer.purge();
+						elapsedTime.timer = null;
+					}
+					// Adds the span since the last start to the total; a start of 1000 and a
+					// current time of 4500 add 3500 ms.
+					elapsedTime.elapsedMillis += System.currentTimeMillis()
+							- elapsedTime.startTime;
+				}
+		}
+		this.owner.moduleController.refresh();
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * GameAction to display congratulatory message to user on completing the game.
+ */
+public final class WinCongratsAction extends GameAction 
+{
+	/** Game. */
+	private TorusGame game;
+	
+	/**
+	 * Constructor.
+	 * 
+	 * @param g Game.
+	 * @param m Game model.
+	 * @param o TorusGame managing panels.
+	 */
+	WinCongratsAction(TorusGame g, 
+			Game m, TorusGame o) {
+		super(m, o);
+		this.game = g;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * Show a congrats message in the bottom status.
+	 */
+	@Override public final void execute() 
+	{
+		TorusGame torusGame = (TorusGame)this.owner;
+		// Congrats and the thumb icon appear only when cycleDetected is set. Otherwise the bottom
+		// status is left unchanged.
+		if(super.model.cycleDetected) 
+		{
+			torusGame.updateBottomStatus((String) TorusGame.messages.get("Congrats"), 
+					TorusGame.thumbIcon);
+		}
+	}
+}
