@@ -33,7 +33,7 @@ final class AddNMoveListener implements ActionListener
 	@Override final public void actionPerformed(ActionEvent e) {
 		
 		// Generate move [N]
-		GameShift move = new GameShift(this.panel.game.currentState.boardDims.size);
+		GameShift move = new GameShift(this.panel.game.currentState.board.getRowDimension());
 		// The mask is built for the current board size, with value as the multiplier for the "N"
 		// direction.
 		int mask = move.fromCompassRose("N", this.value);

@@ -70,7 +70,7 @@ final class BoardImageLabel extends JLabel
 	public final void paintComponent(Graphics g)
 	{	
 		Game game = this.imageDialog.game.boardView.game;
-		String dimensionString = Integer.toString(game.currentState.boardDims.columns) + "x";
+		String dimensionString = Integer.toString(game.currentState.board.getColumnDimension()) + "x";
 		// The key is "<columns>x<position.y>", for example 4 columns and y 3 give "4x3". The map
 		// must hold an ImageIcon under that key.
 		dimensionString += Integer.toString(game.currentState.position.y);

@@ -162,7 +162,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 					// Integer.valueOf does not trim, so whitespace around a number fails;
 					// Float.valueOf and Double.valueOf trim it.
 					gridPadH = Integer.valueOf(eElement.getElementsByTagName("gridPadH").item(0).getTextContent());
-					gridPadV = Integer.valueOf(eElement.getElementsByTagName("gridPadH").item(0).getTextContent());
+					gridPadV = Integer.valueOf(eElement.getElementsByTagName("gridPadV").item(0).getTextContent());
 				} catch(Exception ex) {
 					throw new RuntimeException("GuiPanel.parseConfigurationParameters: Failed to read the \"" + name + "\" segment of the configuration file " + fileName + "(" + ex.getMessage() + ").");
 				}
@@ -289,7 +289,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 		// With no layout manager, every child is placed by its own setBounds.
 		setLayout(null);
 
-		if(this.mode == BasicBehaviors.ONE)
+		if(this.mode == TwoStateFlags.ONE)
 		{
 			// Top vertical translational shift panel:
 			List topButtonIcons = new ArrayList();
@@ -579,7 +579,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 	// Draws the current board state using the given list of colors:
 	private void drawBoard(Graphics pen, BoardShifter shifter, List colorList)
 	{
-		int n = shifter.board.size;
+		int n = shifter.board.getRowDimension();
 		int p = shifter.position.y;
 		String puzzleLabel = Integer.toString(n) + "x" + Integer.toString(p);
 
@@ -601,7 +601,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 				pen2D.setStroke(new BasicStroke(standardLineWidth));
 				// valueAt takes the row (j) first, while i runs along x. The value indexes
 				// colorList, so it must lie in 0..p*p-1.
-				int value = (int) shifter.board.valueAt(j, i);
+				int value = (int) shifter.board.get(j, i);
 				pen.setColor(gridLineColor);
 				pen.drawRect(gridPadH + (i * cellWidth), gridPadV + (j * cellHeight), cellWidth, cellHeight);
 				pen.setColor((Color) colorList.get(value));
@@ -716,7 +716,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 		// The panel is opaque, so this clears the background before the board is drawn.
 		super.paintComponent(g);
 
-		int n = game.currentState.board.size;
+		int n = game.currentState.board.getRowDimension();
 		int p = game.currentState.position.y;
 		// Any other size pair throws on every repaint. The palette for each pair holds exactly p *
 		// p colours, which the loop below copies.
@@ -749,7 +749,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 	public final void setEnabledRecursive(Container c, Boolean b) {
 		// Does nothing in mode TWO. JButtons are shown or hidden as well as enabled or disabled,
 		// and a JButton is itself a Container, so its children are visited too.
-		if(this.mode == BasicBehaviors.TWO)
+		if(this.mode == TwoStateFlags.TWO)
 			return;
 
 		Component[] children;
@@ -811,12 +811,12 @@ public final class BoardPanel extends JPanel implements MouseListener
 				// The bounds test uses the press point, but the column below comes from the
 				// release x. Both lie close together because a vertical swipe has |dx| < |dy| / 3.
 				if(!(pressX <= gridPadH || pressX >= width - gridPadH || pressY <= gridPadV || pressY >= gridPadV + (height - 2 * gridPadV) || pressY >= height - gridPadV)) {
-					int n = game.currentState.board.size;
+					int n = game.currentState.board.getRowDimension();
 					int cellWidth = (width - 2 * gridPadH) / n;
 					int column = (int) (x - gridPadH) / cellWidth;
-					Move move = new Move(n);
-					int moveCode = move.encode("N", column);
-					move.setCode(moveCode);
+					GameShift move = new GameShift(n);
+					int moveCode = move.fromCompassRose("N", column);
+					move.setMask(moveCode);
 					game.branchWithMove(move);
 					repaint();
 				}
@@ -827,12 +827,12 @@ public final class BoardPanel extends JPanel implements MouseListener
 				int width = getWidth();
 				int height = getHeight();
 				if(!(pressX <= gridPadH || pressX >= width - gridPadH || pressY <= gridPadV || pressY >= gridPadV + (height - 2 * gridPadV) || pressY >= height - gridPadV)) {
-					int n = game.currentState.board.size;
+					int n = game.currentState.board.getRowDimension();
 					int cellWidth = (width - 2 * gridPadH) / n;
 					int column = (int) (x - gridPadH) / cellWidth;
-					Move move = new Move(n);
-					int moveCode = move.encode("S", column);
-					move.setCode(moveCode);
+					GameShift move = new GameShift(n);
+					int moveCode = move.fromCompassRose("S", column);
+					move.setMask(moveCode);
 					game.branchWithMove(move);
 					repaint();
 				}
@@ -843,12 +843,12 @@ public final class BoardPanel extends JPanel implements MouseListener
 				int width = getWidth();
 				int height = getHeight();
 				if(!(pressX <= gridPadH || pressX >= width - gridPadH || pressY <= gridPadV || pressY >= gridPadV + (height - 2 * gridPadV) || pressY >= height - gridPadV)) {
-					int n = game.currentState.board.size;
+					int n = game.currentState.board.getRowDimension();
 					int cellHeight = (height - 2 * gridPadV) / n;
 					int row = (int) (y - gridPadV) / cellHeight;
-					Move move = new Move(n);
-					int moveCode = move.encode("W", row);
-					move.setCode(moveCode);
+					GameShift move = new GameShift(n);
+					int moveCode = move.fromCompassRose("W", row);
+					move.setMask(moveCode);
 					game.branchWithMove(move);
 					repaint();
 				}
@@ -859,23 +859,23 @@ public final class BoardPanel extends JPanel implements MouseListener
 				int width = getWidth();
 				int height = getHeight();
 				if(!(pressX <= gridPadH || pressX >= width - gridPadH || pressY <= gridPadV || pressY >= gridPadV + (height - 2 * gridPadV) || pressY >= height - gridPadV)) {
-					int n = game.currentState.board.size;
+					int n = game.currentState.board.getRowDimension();
 					int cellHeight = (height - 2 * gridPadV) / n;
 					int row = (int) (y - gridPadV) / cellHeight;
-					Move move = new Move(n);
-					int moveCode = move.encode("E", row);
-					move.setCode(moveCode);
+					GameShift move = new GameShift(n);
+					int moveCode = move.fromCompassRose("E", row);
+					move.setMask(moveCode);
 					game.branchWithMove(move);
 					repaint();
 				}
 			}
 		}
-		else if(this.game.thirdMotionType == ControlScheme.DIAGONAL) {
+		else if(this.game.thirdMotionType == ControlScheme.PSEUDO_TORUS) {
 			if(!inputLocked) {
 				int width = getWidth();
 				int height = getHeight();
 				if(!(pressX <= gridPadH || pressX >= width - gridPadH || pressY <= gridPadV || pressY >= gridPadV + (height - 2 * gridPadV) || pressY >= height - gridPadV)) {
-					int n = game.currentState.board.size;
+					int n = game.currentState.board.getRowDimension();
 					int cellWidth = (width - 2 * gridPadH) / n;
 					int cellHeight = (height - 2 * gridPadV) / n;
 					int column = (int) (x - gridPadH) / cellWidth;
@@ -889,9 +889,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 							// the anti-diagonal by row + column (0..2n-2); for n = 4, row 1,
 							// column 2 gives 3.
 							if(!(row == 0 && column == 0 || row == n - 1 && column == n - 1)) {
-								Move move = new Move(n);
-								int moveCode = move.encode("SW", row + column);
-								move.setCode(moveCode);
+								GameShift move = new GameShift(n);
+								int moveCode = move.fromCompassRose("SW", row + column);
+								move.setMask(moveCode);
 								game.branchWithMove(move);
 								// Only invalidate here; the repaint at the end of the method
 								// redraws the board.
@@ -903,12 +903,12 @@ public final class BoardPanel extends JPanel implements MouseListener
 					else if(dy > 0 && dx > 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
 							if(!(row == n - 1 && column == 0 || row == 0 && column == n - 1)) {
-								Move move = new Move(n);
+								GameShift move = new GameShift(n);
 								// SE/NW index the other diagonal by n - 1 - row + column; for n =
 								// 4, row 1, column 2 gives 4. Corners (n-1, 0) and (0, n-1) give 0
 								// and 2n-2, which the guard excludes.
-								int moveCode = move.encode("SE", n - 1 - row + column);
-								move.setCode(moveCode);
+								int moveCode = move.fromCompassRose("SE", n - 1 - row + column);
+								move.setMask(moveCode);
 								game.branchWithMove(move);
 								invalidate();
 							}
@@ -917,9 +917,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 					else if(dy < 0 && dx > 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
 							if(!(row == 0 && column == 0 || row == n - 1 && column == n - 1)) {
-								Move move = new Move(n);
-								int moveCode = move.encode("NE", row + column);
-								move.setCode(moveCode);
+								GameShift move = new GameShift(n);
+								int moveCode = move.fromCompassRose("NE", row + column);
+								move.setMask(moveCode);
 								game.branchWithMove(move);
 								invalidate();
 							}
@@ -928,9 +928,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 					else if(dy < 0 && dx < 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
 							if(!(row == n - 1 && column == 0 || row == 0 && column == n - 1)) {
-								Move move = new Move(n);
-								int moveCode = move.encode("NW", n - 1 - row + column);
-								move.setCode(moveCode);
+								GameShift move = new GameShift(n);
+								int moveCode = move.fromCompassRose("NW", n - 1 - row + column);
+								move.setMask(moveCode);
 								game.branchWithMove(move);
 								invalidate();
 							}
@@ -939,12 +939,12 @@ public final class BoardPanel extends JPanel implements MouseListener
 				}
 			}
 		}
-		else if(this.game.thirdMotionType == ControlScheme.TRANSVERSE) {
+		else if(this.game.thirdMotionType == ControlScheme.TRUE_TORUS) {
 			if(!inputLocked) {
 				int width = getWidth();
 				int height = getHeight();
 				if(!(pressX <= gridPadH || pressX >= width - gridPadH || pressY <= gridPadV || pressY >= gridPadV + (height - 2 * gridPadV) || pressY >= height - gridPadV)) {
-					int n = game.currentState.board.size;
+					int n = game.currentState.board.getRowDimension();
 					int cellWidth = (width - 2 * gridPadH) / n;
 					int cellHeight = (height - 2 * gridPadV) / n;
 					int column = (int) (x - gridPadH) / cellWidth;
@@ -952,9 +952,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 					// Unlike the diagonal scheme, corner cells are not excluded here.
 					if(dy > 0 && dx < 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("TSW", row + column);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("TSW", row + column);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ROTATE_CCW;
@@ -962,27 +962,27 @@ public final class BoardPanel extends JPanel implements MouseListener
 					}
 					else if(dy > 0 && dx > 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("TSE", n - 1 - row + column);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("TSE", n - 1 - row + column);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 						}
 					}
 					else if(dy < 0 && dx > 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("TNE", row + column);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("TNE", row + column);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 						}
 					}
 					else if(dy < 0 && dx < 0) {
 						if(Math.abs(Math.abs(dy / dx) - forwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("TNW", n - 1 - row + column);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("TNW", n - 1 - row + column);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 						}
@@ -990,7 +990,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 				}
 			}
 		}
-		else if(this.game.thirdMotionType == ControlScheme.ROTATION) {
+		else if(this.game.thirdMotionType == ControlScheme.RADIAL) {
 			// Unlike the other branches, the grid bounds are not checked here; the check comes
 			// after the cell is found.
 			if(!inputLocked) {
@@ -999,7 +999,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 				// the cell is taken at the middle of the drag:
 				float midX = (x + pressX) / 2.0f;
 				float midY = (y + pressY) / 2.0f;
-				int n = game.currentState.board.size;
+				int n = game.currentState.board.getRowDimension();
 				int cellWidth = (width - 2 * gridPadH) / n;
 				int cellHeight = (height - 2 * gridPadV) / n;
 				int column = (int) (midX - gridPadH) / cellWidth;
@@ -1018,33 +1018,33 @@ public final class BoardPanel extends JPanel implements MouseListener
 							// no slope: no move
 						}
 						else if(row < n / 2 && dy < 0 && Math.abs(-dy / dx - forwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCW", row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCW", row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ROTATE_CW;
 						}
 						else if(row < n / 2 && dy > 0 && Math.abs(-dy / dx - altForwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCCW", row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCCW", row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ROTATE_CCW;
 						}
 						else if(row >= n / 2.0 && dy < 0 && Math.abs(-dy / dx - forwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCCW", n - 1 - row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCCW", n - 1 - row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ROTATE_CW;
 						}
 						else if(row >= n / 2.0 && dy > 0 && Math.abs(-dy / dx - altForwardSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCW", n - 1 - row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCW", n - 1 - row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ROTATE_CCW;
@@ -1055,33 +1055,33 @@ public final class BoardPanel extends JPanel implements MouseListener
 						// or NaN ratio, and both fail the tolerance test. With backSlope -1, an
 						// up-left drag on an upper-half anti-diagonal cell gives RCCW.
 						if(row < n / 2 && dy < 0 && Math.abs(-dy / dx - backSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCCW", row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCCW", row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ALT_ROTATE_CCW;
 						}
 						else if(row < n / 2 && dy > 0 && Math.abs(-dy / dx - altBackSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCW", row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCW", row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ALT_ROTATE_CW;
 						}
 						else if(row >= n / 2.0 && dy < 0 && Math.abs(-dy / dx - backSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCW", n - 1 - row);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCW", n - 1 - row);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ALT_ROTATE_CCW;
 						}
 						else if(row >= n / 2.0 && dy > 0 && Math.abs(-dy / dx - altBackSlope) < slopeTolerance) {
-							Move move = new Move(n);
-							int moveCode = move.encode("RCCW", n - row - 1);
-							move.setCode(moveCode);
+							GameShift move = new GameShift(n);
+							int moveCode = move.fromCompassRose("RCCW", n - row - 1);
+							move.setMask(moveCode);
 							game.branchWithMove(move);
 							invalidate();
 							gesture = SwipeDirection.ALT_ROTATE_CW;

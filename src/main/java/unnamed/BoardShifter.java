@@ -1,5 +1,7 @@
 package unnamed;
 
+import Jama.Matrix;
+
 import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,31 +12,31 @@ import java.util.List;
 public final class BoardShifter
 {
   public Point position;
-  public Board board;
+  public Matrix board;
   //
   private final int sides = 2;
 
   //
   // Copies the board b and stores (rows of b, i) as the position.
   //
-  public BoardShifter (Board b, int i)
+  public BoardShifter (Matrix b, int i)
   {
     // x holds the row count of b and y the given i; ResetBoardAction passes the value from
     // computeOrder as i.
-    this.position = new Point (b.rows, i);
+    this.position = new Point (b.getRowDimension(), i);
     // Every shift writes to this cloned board and returns it, never to b.
-    this.board = (Board)b.clone ();
+    this.board = (Matrix)b.clone ();
   }
 
   //
   // Dado un Board b, retorna el orden de la matriz cuadrada b.
   //
-  public static int computeOrder (Board b)
+  public static int computeOrder (Matrix b)
   {
     List list = new ArrayList ();
     // Collections.max throws NoSuchElementException when the board has no values. The int cast
     // truncates: a largest value of 3 gives sqrt(4) = 2, and so does 5 (sqrt(6) ≈ 2.45).
-    double[] values = b.getValues ();
+    double[] values = b.getRowPackedCopy ();
 
     int i = 0; 
     for (int j = values.length; i < j; ++i)
@@ -49,11 +51,11 @@ public final class BoardShifter
   //
   // Fills three of the four 2x2 blocks of a 4x4 board with 1, 2 and 3.
   //
-  public static Board createSampleBoard ()
+  public static Matrix createSampleBoard ()
   {
     // set takes the row first. The top-left block (rows 0-1, columns 0-1) is never written. The
     // largest value is 3, so computeOrder gives 2.
-    Board b = new Board (4, 4);
+    Matrix b = new Matrix (4, 4);
 
     for (int i = 2; i < 4; ++i) {
       for (int k = 0; k < 2; ++k) {
@@ -81,7 +83,7 @@ public final class BoardShifter
   // Creates a dim x dim Board split into order x order blocks of p = dim / order cells per side;
   // every cell of a block holds the same value.
   //
-  public static Board createInitialBoard (int dim, int order)
+  public static Matrix createInitialBoard (int dim, int order)
   {
     // An order of 0 makes the % throw ArithmeticException before this check.
     if (dim % order != 0)
@@ -90,7 +92,7 @@ public final class BoardShifter
     // (l/p - 1)*order + order reduces to (l/p)*order + k/p, so a cell holds blockRow*order +
     // blockCol, from 0 to order*order - 1. Example: dim 6, order 3 gives p = 2, and row 4, column
     // 1 holds 6.
-    Board b = new Board (dim, dim);
+    Matrix b = new Matrix (dim, dim);
 
     //
     // Numero de celdas por lado de cada bloque.
@@ -135,12 +137,12 @@ public final class BoardShifter
   //   shift(-1, 2, 1): will shift the column 2 towards index 0.
   //   shift(1, 2, 1): will shift the row 2 towards index dim-1.
   //
-  private Board shift (int ij, int index, int direction)
+  private Matrix shift (int ij, int index, int direction)
   {
     //
     // dim is equal to the order of the Board
     //
-    int dim = this.board.rows;
+    int dim = this.board.getRowDimension();
 
     // Both checks run before any cell is written, so a rejected call leaves the board unchanged.
     if (((ij != -1) && (ij != 1)) || ((direction != -1) && (direction != 1)))
@@ -196,9 +198,9 @@ public final class BoardShifter
    * index; with ij -1 they have col - row = index - (dim - 1). Indices 0 to 2*(dim-1) cover all
    * 2*dim - 1 diagonals, and the two end indices are single cells that stay unchanged.
    */
-  private Board shiftD(int ij, int index, int direction)
+  private Matrix shiftD(int ij, int index, int direction)
   {
-    int dim = this.board.rows;
+    int dim = this.board.getRowDimension();
 
     if ((ij != -1) && (ij != 1)) {
       throw new RuntimeException("OscarsSquare.shiftD: The first argument to OscarsSquare::shiftD must be 1 or -1.");
@@ -312,8 +314,8 @@ public final class BoardShifter
    * equals index; with ij -1, the cells whose col - row is congruent to index - (dim - 1). Each
    * such diagonal has dim cells, split into pieces of k + 1 and dim - k - 1 cells.
    */
-  private Board shiftDiagonal (int ij, int index, int direction) {
-    int dim = this.board.rows;
+  private Matrix shiftDiagonal (int ij, int index, int direction) {
+    int dim = this.board.getRowDimension();
 
     if ((ij != -1) && (ij != 1)) {
       throw new RuntimeException("OscarsSquare.shiftD: The first argument to OscarsSquare::shiftD must be 1 or -1.");
@@ -435,8 +437,8 @@ public final class BoardShifter
    * right column down, bottom row right to left, then left column up. That is 4*s - 4 cells for
    * side s = dim - 2*index, e.g. 12 for dim 4, index 0.
    */
-  private Board rotateRing (int index, int direction) {
-    int dim = this.board.rows;
+  private Matrix rotateRing (int index, int direction) {
+    int dim = this.board.getRowDimension();
 
     if ((index < 0) && (index > Math.ceil (dim / 2.0D) - 1.0D)) {
       throw new RuntimeException("OscarsSquare.shiftR: The second argument to OscarsSquare.shiftR (the ring index) must be 0-based; a number between 0 and (n/2) - 1.");
@@ -514,7 +516,7 @@ public final class BoardShifter
    * Uses only the low three bits of the mask: 0 column, 1 row, 2/3 shiftD with ij -1/1, 4 ring,
    * 5/6 shiftDiagonal with ij -1/1. A code of 7 throws.
    */
-  public final Board applyShift (GameShift gs) {
+  public final Matrix applyShift (GameShift gs) {
     int maskExtractedBits = gs.mask & 0x7;
     int upBit = gs.getUpBit ();
     int index = gs.getIndex ();

@@ -21,7 +21,7 @@ final class BottomButtonListener implements ActionListener
     
   public final void actionPerformed(ActionEvent e)
   {
-    final int boardSize = owner.game.boardView.state.boardSize;
+    final int boardSize = owner.game.currentState.board.getRowDimension();
     final GameShift shift;
     final int shiftMaskInt;
     // The shift is sized to the current board. Its mask comes from direction "S" and this button's

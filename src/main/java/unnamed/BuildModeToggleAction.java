@@ -34,7 +34,7 @@ final class BuildModeToggleAction implements ActionListener {
 	 */
 	@Override final public void actionPerformed(ActionEvent e) {
 
-		JCheckBox buildYourOwnCheckBox = (JCheckBox) this.game.components.get("Build Your Own;Build Your Own Checkbox");
+		JCheckBox buildYourOwnCheckBox = (JCheckBox) this.game.componentMap.get("Build Your Own;Build Your Own Checkbox");
 		// Build mode switched on: disable the other modules and enable the build module
 		if(buildYourOwnCheckBox.isSelected()) {
 			TorusGame.setSelectModuleEnabled(this.game, false);
@@ -43,11 +43,11 @@ final class BuildModeToggleAction implements ActionListener {
 			TorusGame.setReplayModuleEnabled(this.game, false);
 			
 			// Disable the Enable Replay checkbox
-			JCheckBox replayModuleCheckbox = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+			JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 			replayModuleCheckbox.setEnabled(false);
 			
 			// Disable save button
-			JButton commonSaveButton = (JButton) this.game.components.get("Common Save Button");
+			JButton commonSaveButton = (JButton) this.game.componentMap.get("Common Save Button");
 			commonSaveButton.setEnabled(false);
 			
 			// The board takes no input while designing.
@@ -57,14 +57,14 @@ final class BuildModeToggleAction implements ActionListener {
 			
 			// Set after setBuildModuleEnabled(true), so this button ends disabled whatever that
 			// call did. It stays disabled until a new design starts.
-			JButton returnToPlay = (JButton) this.game.components.get("Build Your Own;Return To Playing");
+			JButton returnToPlay = (JButton) this.game.componentMap.get("Build Your Own;Return To Playing");
 			returnToPlay.setEnabled(false);
 			
 			return;
 		}
 		
 		// Build mode switched off
-		JButton cancelGameButton = (JButton) this.game.components.get("Build Your Own;Return To Playing");
+		JButton cancelGameButton = (JButton) this.game.componentMap.get("Build Your Own;Return To Playing");
 		// A disabled Return To Playing means no design was started, so the board gets its input
 		// back. Otherwise the settings dialog reopens and the board stays disabled.
 		if(!cancelGameButton.isEnabled())
@@ -73,7 +73,7 @@ final class BuildModeToggleAction implements ActionListener {
 			
 			// Enable the replay checkbox only if there are solution moves
 			int solutionMoveCount = this.game.boardView.game.solutionMoves.size();
-			JCheckBox replayModuleCheckbox = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+			JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 			// The module is disabled first so the checkbox state set next is the one left in
 			// place.
 			TorusGame.setReplayModuleEnabled(this.game, false);
@@ -88,7 +88,7 @@ final class BuildModeToggleAction implements ActionListener {
 		}
 		else
 		{
-			this.game.launchSettingsDialog("", this.game, true);
+			this.game.loadChosenGame("", this.game, true);
 			this.owner.boardView.setEnabledRecursive(this.owner.boardView, false);
 		}
 	
@@ -105,7 +105,7 @@ final class BuildModeToggleAction implements ActionListener {
 		int solutionMoveCount = this.game.boardView.game.solutionMoves.size();
 		// Replay stays off after build mode. Only its Enable Replay checkbox follows the
 		// solution-move count, so replay must be switched on explicitly.
-		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 		TorusGame.setReplayModuleEnabled(this.game, false);
 		if(solutionMoveCount > 0) {
 			replayModuleCheckbox.setEnabled(true);

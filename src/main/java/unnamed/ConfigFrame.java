@@ -59,7 +59,7 @@ public class ConfigFrame extends JFrame
      * component, "parent;child" keys for nested components, and one key per radio button in a
      * button group.
      */
-    public HashMap _componentMap;
+    public HashMap componentMap;
     private Document xmlRootNode;
 
     /**
@@ -147,8 +147,8 @@ public class ConfigFrame extends JFrame
     public ConfigFrame(String configName) throws IOException, ParserConfigurationException, TransformerException, SAXException
     {
         _configFileName = configName;
-        _componentMap = new HashMap();
-        _componentMap.put(configName, this);
+        componentMap = new HashMap();
+        componentMap.put(configName, this);
 
         //Attempting to create xml document refering to the config file that was passed with the function argument
         String configFilePath = "./" + "Config" + "/" + _configFileName + ".xml";
@@ -237,7 +237,7 @@ public class ConfigFrame extends JFrame
 
 
     /**
-     * This builds one component from its config values and registers it in _componentMap under
+     * This builds one component from its config values and registers it in componentMap under
      * componentName. A width or height of -1 means "preferred size", which only text items
      * support.
      */
@@ -276,7 +276,7 @@ public class ConfigFrame extends JFrame
                 if (width  == -1) width  = button.getPreferredSize().width;
                 if (height == -1) height = button.getPreferredSize().height; 
                 button.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, button);
+                componentMap.put(componentName, button);
                 return button;
             } else {
                 if(height == -1 || width == -1)
@@ -285,7 +285,7 @@ public class ConfigFrame extends JFrame
                 ImageIcon icon = (ImageIcon)firstItem.getKey();
                 JButton button = new JButton(icon);
                 button.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, button);
+                componentMap.put(componentName, button);
                 return button;
             }
         } else if (componentType.equals("JLabel")) {
@@ -295,7 +295,7 @@ public class ConfigFrame extends JFrame
                 if (width  == -1) width  = label.getPreferredSize().width;
                 if (height == -1) height = label.getPreferredSize().height;
                 label.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, label);
+                componentMap.put(componentName, label);
                 return label;
             } else {
                 if(height == -1 || width == -1)
@@ -306,7 +306,7 @@ public class ConfigFrame extends JFrame
                 ImageIcon icon = scaleIcon((ImageIcon)firstItem.getKey(), (int)(0.8*width), (int)(0.8*height));
                 JButton button = new JButton(icon);
                 button.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, button);
+                componentMap.put(componentName, button);
                 return button;
             }
         } else if (componentType.equals("JComboBox")){
@@ -315,7 +315,7 @@ public class ConfigFrame extends JFrame
                 if (width  == -1) width  = combo.getPreferredSize().width;
                 if (height == -1) height = combo.getPreferredSize().height;
                 combo.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, combo);
+                componentMap.put(componentName, combo);
                 return combo;
             }
             else {
@@ -335,14 +335,14 @@ public class ConfigFrame extends JFrame
 
                 JComboBox combo = new JComboBox(resizedIconArray);
                 combo.setBounds(xpos,ypos,width, height);
-                _componentMap.put(componentName, combo);
+                componentMap.put(componentName, combo);
                 return combo;
             }
 
         } else if(componentType.equals("JPanel")){
             JPanel panel = new JPanel();
             panel.setBounds(xpos, ypos, width, height);
-            _componentMap.put(componentName, panel);
+            componentMap.put(componentName, panel);
             return panel;
         } else if(componentType.equals("JCheckBox")){
             if( firstItem.getValue().equals("String") ){
@@ -350,7 +350,7 @@ public class ConfigFrame extends JFrame
                 if (width  == -1) width  = checkBox.getPreferredSize().width;
                 if (height == -1) height = checkBox.getPreferredSize().height;
                 checkBox.setBounds(xpos,ypos,width, height);
-                _componentMap.put(componentName, checkBox);
+                componentMap.put(componentName, checkBox);
                 return checkBox;
             } else {
                 if(height == -1 || width == -1)
@@ -359,7 +359,7 @@ public class ConfigFrame extends JFrame
                 ImageIcon icon = scaleIcon((ImageIcon)firstItem.getKey(), (int)(0.8*width), (int)(0.8*height));
                 JCheckBox checkBox = new JCheckBox(icon);
                 checkBox.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, checkBox);
+                componentMap.put(componentName, checkBox);
                 return checkBox;
             }
 
@@ -393,14 +393,14 @@ public class ConfigFrame extends JFrame
                     group.add(radio);
                     // The radio key joins the group name, the first item and this item, e.g.
                     // "Level;ButtonGroup(Easy):Hard".
-                    _componentMap.put(componentName + ";ButtonGroup(" + componentItems[0] + "):" + itemText, radio);
+                    componentMap.put(componentName + ";ButtonGroup(" + componentItems[0] + "):" + itemText, radio);
                     containerPanel.add(radio);
                 } 
  
                 if (width  == -1) width  = containerPanel.getPreferredSize().width;
                 if (height == -1) height = containerPanel.getPreferredSize().height; 
                 containerPanel.setBounds(xpos, ypos, width, height);
-                _componentMap.put(componentName, containerPanel);
+                componentMap.put(componentName, containerPanel);
                 return containerPanel;
             } else {
                 if(height == -1 || width == -1)
@@ -421,12 +421,12 @@ public class ConfigFrame extends JFrame
                     group.add(radio);
                     // componentItems[i] lines up with the i-th icon because each image item became
                     // its own map entry, in insertion order.
-                    _componentMap.put(componentName + ";ButtonGroup(" + componentItems[0] + "):" + componentItems[i], radio);
+                    componentMap.put(componentName + ";ButtonGroup(" + componentItems[0] + "):" + componentItems[i], radio);
                     containerPanel.add(radio);
                 }
                 containerPanel.setBounds(xpos, ypos, width, height);
             
-                _componentMap.put(componentName, containerPanel);
+                componentMap.put(componentName, containerPanel);
                 return containerPanel;
             }
   
@@ -450,10 +450,10 @@ public class ConfigFrame extends JFrame
 
             Insets margins = new Insets(0,0,0,0);
 
-            BoardPanel boardPanel = new BoardPanel(rows, columns, width, height, margins, BoardStyles.TWO, (byte)0);
+            BoardPanel boardPanel = new BoardPanel(rows, columns, width, height, margins, TwoStateFlags.TWO, (byte)0);
             boardPanel.setBounds(xpos, ypos, width, height);
 
-            _componentMap.put(componentName, boardPanel);
+            componentMap.put(componentName, boardPanel);
             return boardPanel;
         } else{
             // This is not reached while every type in _supportedTypes has a branch above.
@@ -634,7 +634,7 @@ public class ConfigFrame extends JFrame
 
                     String parentInfoNameAttribute = parentNodeList.item(0).getTextContent();
                     JComponent parent;
-                    if( (parent = (JComponent)_componentMap.get(parentInfoNameAttribute)) == null)
+                    if( (parent = (JComponent)componentMap.get(parentInfoNameAttribute)) == null)
                         throw new RuntimeException("GuiModule.addComponents: Unable to add the component " + currComponName + " to the parent " + parentInfoNameAttribute + ".");
                     // The parent needs a null layout so the bounds set below are kept rather than
                     // replaced by a layout manager.
@@ -647,7 +647,7 @@ public class ConfigFrame extends JFrame
                     parent.add(component);
                     // The child stays in the map under its plain name (put by createComponent) and
                     // is also stored under "parent;child".
-                    _componentMap.put(parentInfoNameAttribute + ";" + currComponName, component); //Stored under the parent's name followed by the component's name
+                    componentMap.put(parentInfoNameAttribute + ";" + currComponName, component); //Stored under the parent's name followed by the component's name
                 } else {
                     add(component);
                 }
@@ -663,10 +663,10 @@ public class ConfigFrame extends JFrame
         }
         public final void redrawComponent(String componentName){
             Component tmpComp;
-            // The name must be a key of _componentMap, including composite keys like
+            // The name must be a key of componentMap, including composite keys like
             // "parent;child".
-            if ( (tmpComp = (Component)_componentMap.get(componentName)) == null )
-                throw new RuntimeException("GuiComponent.redrawIndependentVisualAttributes(String configName): The component whose attributes are to be redrawn  is not present in the _componentMap.");
+            if ( (tmpComp = (Component)componentMap.get(componentName)) == null )
+                throw new RuntimeException("GuiComponent.redrawIndependentVisualAttributes(String configName): The component whose attributes are to be redrawn  is not present in the componentMap.");
             redrawComponentAttributes(componentName, tmpComp);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import Jama.Matrix;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -31,8 +33,8 @@ public final class Game {
     private String gameName;
     private String displayName;
     
-    public Board initialMatrix;
-    public Board targetMatrix;
+    public Matrix initialMatrix;
+    public Matrix targetMatrix;
     
     public ArrayList playerMoves;
     /**
@@ -62,7 +64,7 @@ public final class Game {
         thirdMotionType = ControlScheme.PSEUDO_TORUS;
         
         // The sample board serves as both start and target.
-        Board initial = BoardShifter.createSampleBoard();
+        Matrix initial = BoardShifter.createSampleBoard();
         initialize("SquareGame", GameMode.EXPLORER, initial, new ArrayList(), new ArrayList(), initial);
     }
     
@@ -74,14 +76,14 @@ public final class Game {
         // Initialise the third motion type (pseudo torus by default).
         thirdMotionType = ControlScheme.PSEUDO_TORUS;
         
-        Board initial = BoardShifter.createInitialBoard(order, numberOfShufflingMoves);
+        Matrix initial = BoardShifter.createInitialBoard(order, numberOfShufflingMoves);
         initialize(initialDirectionString, GameMode.EXPLORER, initial, new ArrayList(), new ArrayList(), initial);
     }
     
     /** Initialises a board from a given matrix and a list of moves.
         If mode == GameMode.SOLVER, then moves are taken as solution moves.
         If mode == GameMode.EXPLORER, then moves are taken as player moves. */
-    private Game(Board startBoard, ArrayList replayMoves, int mode)
+    private Game(Matrix startBoard, ArrayList replayMoves, int mode)
     {
         cycleDetected = false;
         // Initialise the third motion type (pseudo torus by default).
@@ -111,7 +113,7 @@ public final class Game {
                 BoardShifter replayed = replay(replayMoves.size(), Boolean.TRUE);
                 initialMatrix = startBoard.copy();
                 // Cloned so the target does not share the shifter's board.
-                targetMatrix = ((Board) replayed.board.clone());
+                targetMatrix = ((Matrix) replayed.board.clone());
                 currentState = new BoardShifter(startBoard.copy(), order);
                 return;
             } else {
@@ -123,7 +125,7 @@ public final class Game {
     /** Initialises a solver-mode game from a given matrix and two lists of moves:
         the player moves (first list) and the solution moves (second list).
         The target matrix is the result of replaying the solution moves. */
-    private Game(Board startBoard, ArrayList playerSteps, ArrayList solutionSteps)
+    private Game(Matrix startBoard, ArrayList playerSteps, ArrayList solutionSteps)
     {
         cycleDetected = false;
         // Initialise the third motion type (pseudo torus by default).
@@ -145,13 +147,13 @@ public final class Game {
             // Reset the current state to the initial board.
             currentState = new BoardShifter(startBoard.copy(), order); }
                 
-        targetMatrix = ((Board) shifter.board.clone());		
+        targetMatrix = ((Matrix) shifter.board.clone());		
     }
     
     /** Common initialisation code for all constructors. Initialises the game state
         with copies of the given boards and move lists. */
     private void initialize(String newGameName, int newMode,
-                            Board newInitialBoard, ArrayList newPlayerMoves, ArrayList newSolutionMoves, Board newTargetBoard)
+                            Matrix newInitialBoard, ArrayList newPlayerMoves, ArrayList newSolutionMoves, Matrix newTargetBoard)
     {
         // Copy parameters (clone board/moves lists) to inner game state.
         gameName = newGameName;
@@ -162,7 +164,7 @@ public final class Game {
         initialMatrix = newInitialBoard.copy();
         
         int order = BoardShifter.computeOrder(newInitialBoard);
-        currentState = new BoardShifter((Board) newInitialBoard.clone(),order);
+        currentState = new BoardShifter((Matrix) newInitialBoard.clone(),order);
         currentStep = 0;
 
         // Shallow copies of the move lists.
@@ -210,10 +212,10 @@ public final class Game {
         return stepsToGo;
     }
     
-    public final void setInitialMatrix(Board m)
+    public final void setInitialMatrix(Matrix m)
     { initialMatrix=m.copy(); }
     
-    public final void setTargetMatrix(Board m)
+    public final void setTargetMatrix(Matrix m)
     { targetMatrix=m.copy(); }
     
     /** Copies the contents of newMoves into this.playerMoves. */
@@ -297,22 +299,22 @@ public final class Game {
             currentStep++;
             playerMoves.add(newMove.copy());
             // In explorer mode the target always follows the latest board.
-            this.targetMatrix = ((Board) currentState.board.clone());
+            this.targetMatrix = ((Matrix) currentState.board.clone());
             
             return currentStep; }
         // Otherwise only add the player's move to the current state.
         else {
             // Remember the target, the current board and the beginning.
-            double[] currentBoard = this.targetMatrix.toArray(); // target board
-            double[] someBoard = this.currentState.board.toArray(); // currently selected board
-            double[] currentBeginning = this.initialMatrix.toArray();
+            double[] currentBoard = this.targetMatrix.getRowPackedCopy(); // target board
+            double[] someBoard = this.currentState.board.getRowPackedCopy(); // currently selected board
+            double[] currentBeginning = this.initialMatrix.getRowPackedCopy();
             // Prevent further moves once the target has been reached.
             if (Arrays.equals(currentBoard, someBoard) && (!Arrays.equals(currentBeginning,currentBoard))) return -3;
             currentState.applyShift(newMove);
             currentStep++;
             playerMoves.add(newMove.copy());
             // Check whether player has solved the game.
-            double[] newState = currentState.board.toArray();
+            double[] newState = currentState.board.getRowPackedCopy();
             
             if (Arrays.equals(currentBoard,newState) && (!Arrays.equals(currentBeginning,currentBoard))) {
                 this.cycleDetected = true; // indicate to UI
@@ -387,7 +389,7 @@ public final class Game {
     // --- SAVING ---
     
     /** Saves a matrix after a marker line to a file in standard format. */
-    public static void saveMatrix(Board saveBoard, String fileSpecifier, Boolean appendToFile, String markerString)
+    public static void saveMatrix(Matrix saveBoard, String fileSpecifier, Boolean appendToFile, String markerString)
     {
         try {
             // With appendToFile false, the file is truncated.
@@ -397,7 +399,7 @@ public final class Game {
             // Write the matrix marker line.
             writer.println(Character.toString("\\*.*".charAt(1))+" "+markerString);
             // Write the data block for the matrix.
-            saveBoard.write(writer);
+            saveBoard.print(writer, 3, 0);
             // The writer is closed here only on success.
             writer.flush();
             writer.close(); }
@@ -505,10 +507,10 @@ public final class Game {
     // --- READING ---
     
     /** Reads the matrix following the matrix marker line of a file. */
-    private static Board readMatrix(String fileSpecifier)
+    private static Matrix readMatrix(String fileSpecifier)
     {
         // Returned as is when no marker line is found.
-        Board outBoard = new Board(0,0);
+        Matrix outBoard = new Matrix(0,0);
         
         try {
             FileReader freader = new FileReader(fileSpecifier);
@@ -522,7 +524,7 @@ public final class Game {
             while ((tempLine = breader.readLine()) != null) {
                 Matcher matrixMatch = matrixTag.matcher(tempLine);
                 // We have found a matrix; proceed to reading it from the next line
-                if (matrixMatch.find()) { outBoard = Board.read(breader); breader.close(); freader.close(); break; } }
+                if (matrixMatch.find()) { outBoard = Matrix.read(breader); breader.close(); freader.close(); break; } }
             breader.close(); freader.close(); }
         catch (FileNotFoundException e) {
             throw new RuntimeException("Game.readMatrix: File "+fileSpecifier+" not found."); }
@@ -637,11 +639,11 @@ public final class Game {
             throw new RuntimeException("Game.readGame: Reading a game in mismatched mode.");
         
         // Load the board itself.
-        Board loadedBoard = new Board(0,0);
+        Matrix loadedBoard = new Matrix(0,0);
         loadedBoard = readMatrix(fileSpecifier);
         
         // Determine the new matrix' order.
-        int boardOrder = loadedBoard.order;
+        int boardOrder = loadedBoard.getRowDimension();
         
         
         // Read the standard 'player's move list'. This can be possibly empty if loading from the beginning.
@@ -698,7 +700,7 @@ public final class Game {
         Iterator iterator = listeners.iterator();
 		while (iterator.hasNext()) {
             GameAction currentListener = (GameAction)(iterator.next());
-            currentListener.gameChanged(); }
+            currentListener.update(); }
 	}
     
     

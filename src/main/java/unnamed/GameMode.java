@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class GameMode
 {
-  public static final int TYPE_ONE = 1;
-  public static final int TORUS_SHIFT = 2;
+  public static final int EXPLORER = 1;
+  public static final int SOLVER = 2;
 
 }

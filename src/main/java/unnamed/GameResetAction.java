@@ -25,11 +25,11 @@ public final class GameResetAction extends GameAction
 	 * {@inheritDoc}
 	 * Update the buttons of the owning TorusGame.
 	 */
-	@Override public final void execute() 
+	@Override public final void update() 
 	{
 		// Acts on the owner given to the constructor, not on the game field. The owner is both the
 		// target and the argument.
-		TorusGame torusGame = (TorusGame)this.owner;
+		TorusGame torusGame = (TorusGame)this.payload;
 		torusGame.updateButtons(torusGame);
 	}
 }

@@ -16,7 +16,7 @@ final class GameSelectListener implements ActionListener{
 
     @Override
     public final void actionPerformed(ActionEvent evt){
-        JComboBox cb = (JComboBox)torusGame.components.get("Select Module;Select Game");
+        JComboBox cb = (JComboBox)torusGame.componentMap.get("Select Module;Select Game");
         String select = (String)cb.getItemAt(0);
         // Once a real game is picked, the Choose From List placeholder is removed from the list;
         // while it is still the selection, nothing is loaded.
@@ -32,7 +32,7 @@ final class GameSelectListener implements ActionListener{
             String gmName = (String)cb.getSelectedItem();
             // The selected name plus ".tsg" is the file name passed to doDefault.
             gmName += ".tsg";
-            ownerGame.doDefault(gmName, torusGame, true);
+            ownerGame.loadChosenGame(gmName, torusGame, true);
             int fourStateFlag = FourStateFlags.FOUR;
             // Each newly loaded game starts with motionCount set to 4.
             torusGame.boardView.game.motionCount = 4;

@@ -26,7 +26,7 @@ public final class InfoButtonListener implements ActionListener {
 		try {
 			InfoDialog infoDialogObject = new InfoDialog(this.game);
 			{
-				infoDialogObject.setLocationRelativeTo(infoDialogObject.parent);
+				infoDialogObject.setLocationRelativeTo(infoDialogObject.game);
 				infoDialogObject.setVisible(true);
 				infoDialogObject.setResizable(false);
 			}

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
+import java.io.IOException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -42,7 +43,7 @@ public final class InfoDialog extends JDialog implements ActionListener, WindowF
   TorusGame game;
   private int focusShown;
   
-  public InfoDialog(final TorusGame game)
+  public InfoDialog(final TorusGame game) throws IOException
   {
     // The game frame is the owner and the dialog is modal, so the game gets no input until this
     // dialog is disposed.
@@ -102,19 +103,19 @@ public final class InfoDialog extends JDialog implements ActionListener, WindowF
     
     // The content type must be text/html so the string is rendered as markup and its links are
     // live.
-    editorPane = new InfoEditorPane(this, "text/html", bodyText);
+    editorPane = new TextViewerEditorPane(this, "text/html", bodyText);
     
     editorPane.setEditable(false);
     editorPane.setOpaque(false);
     // JEditorPane only fires hyperlink events while it is not editable, so setEditable(false)
     // above is required for link clicks to arrive here.
-    editorPane.addHyperlinkListener(new InfoLinkListener(this));
+    editorPane.addHyperlinkListener(new BrowserLinkListener());
     editorPane.setBackground(new Color(255, 255, 234));
     editorPane.setOpaque(true);  
     BorderFactory.createEtchedBorder(EtchedBorder.LOWERED);
     EmptyBorder emptyBorder = new EmptyBorder(13, 13, 13, 13);
     editorPane.setBorder(emptyBorder);
-    scrollPane = new InfoScrollPane(this, editorPane);
+    scrollPane = new TextViewerScrollPane(this, editorPane);
 
     // The scroll pane spans all three columns of the button row below and stretches to their
     // combined width.

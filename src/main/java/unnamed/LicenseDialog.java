@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
+import java.io.IOException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -45,7 +46,7 @@ public final class LicenseDialog extends JDialog implements ActionListener, Wind
   private TorusGame game;
   private int focusShown;
   
-  public LicenseDialog(TorusGame game)
+  public LicenseDialog(TorusGame game) throws IOException
   {
     super(game, "TORUS BOARDS END-USER LICENSE AGREEMENT", true);
     // The window close button does nothing, so the dialog can only be left through one of the two
@@ -108,18 +109,18 @@ public final class LicenseDialog extends JDialog implements ActionListener, Wind
     c.insets = new Insets(4,4,5,4);
     
     // The content type must be text/html so the string is rendered as markup.
-    editorPane = new LicenseEditorPane(this, "text/html", bodyText);
+    editorPane = new LicenseDialogEditorPane(this, "text/html", bodyText);
     
     editorPane.setEditable(false);
     editorPane.setOpaque(false);
     // Hyperlink events arrive only because the pane was made non-editable just above.
-    editorPane.addHyperlinkListener(new LicenseLinkListener(this));
+    editorPane.addHyperlinkListener(new BrowserLinkListener());
     editorPane.setBackground(new Color(255, 255, 234));
     editorPane.setOpaque(true);  
     BorderFactory.createEtchedBorder(EtchedBorder.LOWERED);
     EmptyBorder emptyBorder = new EmptyBorder(13, 13, 13, 13);
     editorPane.setBorder(emptyBorder);
-    scrollPane = new LicenseScrollPane(this, editorPane);
+    scrollPane = new LicenseDialogScrollPane(this, editorPane);
 
     c.fill = GridBagConstraints.HORIZONTAL;
     // The scroll pane spans the four columns of the row below: spacer, agree, disagree, spacer.

@@ -18,16 +18,16 @@ final class LicenseDialogEditorPane extends JEditorPane{
      */
     @Override
     public final Dimension getPreferredSize(){
-        return new Dimension(owner.editorWidth, owner.editorHeight);
+        return new Dimension(owner.bodyWidth, owner.bodyHeight);
     }
 
     @Override
     public final Dimension getMinimumSize(){
-        return new Dimension(owner.editorWidth, owner.editorHeight);
+        return new Dimension(owner.bodyWidth, owner.bodyHeight);
     }
 
     @Override
     public final Dimension getMaximumSize(){
-        return new Dimension(owner.editorWidth, owner.editorHeight);
+        return new Dimension(owner.bodyWidth, owner.bodyHeight);
     }
 }

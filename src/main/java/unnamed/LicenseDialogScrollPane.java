@@ -19,16 +19,16 @@ final class LicenseDialogScrollPane extends JScrollPane{
      */
     @Override
     public final Dimension getPreferredSize(){
-        return new Dimension(owner.scrollWidth, owner.scrollHeight);
+        return new Dimension(owner.panelWidth, owner.panelHeight);
     }
 
     @Override
     public final Dimension getMinimumSize(){
-        return new Dimension(owner.scrollWidth, owner.scrollHeight);
+        return new Dimension(owner.panelWidth, owner.panelHeight);
     }
 
     @Override
     public final Dimension getMaximumSize(){
-        return new Dimension(owner.scrollWidth, owner.scrollHeight);
+        return new Dimension(owner.panelWidth, owner.panelHeight);
     }
 }

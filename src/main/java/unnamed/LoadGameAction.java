@@ -96,7 +96,7 @@ final class LoadGameAction implements ActionListener {
 			String selectedName = savedGame.getName();
 			
 			// Put "Choose From List" back at the top of the game selection
-			JComboBox<String> gameSelect = (JComboBox<String>)this.game.components.get("Select Module;Select Game");
+			JComboBox<String> gameSelect = (JComboBox<String>)this.game.componentMap.get("Select Module;Select Game");
 			// Put "Choose From List" back only when it is absent, so repeated loads add no
 			// duplicates.
 			String el = gameSelect.getItemAt(0);
@@ -107,12 +107,12 @@ final class LoadGameAction implements ActionListener {
 			}
 
 			// Set up the game
-			this.owner.launchSettingsDialog(selectedName, this.game, asBrandNewButt.isSelected());
+			this.owner.loadChosenGame(selectedName, this.game, asBrandNewButt.isSelected());
 			
 			// Show the file name without its four-character extension
 			String shortName = selectedName.substring(0, (selectedName.length() - 4));
 			// For example, "level1.tsg" is shown as "level1".
-			this.game.updateBottomStatus((String) TorusGame.messages.get("Now Playing Selected Game") + shortName);
+			this.game.setAlert((String) TorusGame.messages.get("Now Playing Selected Game") + shortName);
 			this.owner.boardView.repaint();
 		} 
 	}

@@ -44,17 +44,17 @@ final class MoveCountLabelUpdater implements ActionListener {
 		else
 		{
 			// Disable the replay start button
-			JButton startReplayButton = (JButton) this.game.components.get("Replay Module;Start Button");
+			JButton startReplayButton = (JButton) this.game.componentMap.get("Replay Module;Start Button");
 			// With no player moves the replay Start button is disabled whatever the checkbox
 			// state. With moves this listener leaves it as it is.
 			startReplayButton.setEnabled(false);
 		}
 		
 		// For All Moves Value under Replay Module
-		JLabel allMovesValue = (JLabel) this.game.components.get("Replay Module;All Moves Value");
+		JLabel allMovesValue = (JLabel) this.game.componentMap.get("Replay Module;All Moves Value");
 		
 		// Find out if the replay module is enabled, so we don't update for nothin
-		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 		// The label changes only while Enable Replay is enabled. With zero moves it shows the
 		// "Short Empty" message rather than "0".
 		if(replayModuleCheckbox.isEnabled()) 

@@ -28,11 +28,11 @@ public final class MoveCountLabelUpdater2 extends GameAction {
      */
     @Override
     public final void update() {
-        int moveCntr = super.game.currentStep;
+        int moveCntr = super.board.currentStep;
 
-        JLabel moveLbl = (JLabel)super.label;
+        JLabel moveLbl = (JLabel)super.payload;
 
-        if (((JCheckBox)torusGame.components.get("Progress Module;Enable Progress Tracking")).isSelected()) {
+        if (((JCheckBox)torusGame.componentMap.get("Progress Module;Enable Progress Tracking")).isSelected()) {
             String text = (String)TorusGame.messages.get("Short Empty");
 
             // A step of zero or less shows the empty-text message instead of a number, so a fresh

@@ -30,17 +30,17 @@ public final class MoveProgressLabelUpdater extends GameAction {
      */
     @Override
     public final void update() {
-        int moveCntr = super.game.playerMoves.size();
+        int moveCntr = super.board.playerMoves.size();
 
-        JLabel moveLbl = (JLabel)super.label;
+        JLabel moveLbl = (JLabel)super.payload;
 
-        if (((JCheckBox)torusGame.components.get("Progress Module;Enable Progress Tracking")).isSelected()) {
+        if (((JCheckBox)torusGame.componentMap.get("Progress Module;Enable Progress Tracking")).isSelected()) {
             String text = (String)TorusGame.messages.get("Short Empty");
 
             if (moveCntr > 0)
                 text = Integer.toString(moveCntr);
 
-            JButton retPlyBtn = (JButton)torusGame.components.get("Build Your Own;Return To Playing");
+            JButton retPlyBtn = (JButton)torusGame.componentMap.get("Build Your Own;Return To Playing");
 
             // While Return To Playing is enabled, the current step goes to the All Moves Value
             // label, and this subscriber's own label keeps its previous text.
@@ -49,7 +49,7 @@ public final class MoveProgressLabelUpdater extends GameAction {
             }
             else {
                 JLabel allMoveLbl = (JLabel)torusGame.
-                                            components.get("Progress Module;All Moves Value");
+                                            componentMap.get("Progress Module;All Moves Value");
                 int gameSel = torusGame.boardView.game.currentStep;
 
                 // A step of zero or less shows the same empty-text message as a move count of

@@ -64,7 +64,7 @@ final class NewGameListener implements ActionListener {
 			if(reply == 1) 
 			{
 				// Un-Select the Build Your Own Checkbox
-				JCheckBox buildOwnCheckbox = (JCheckBox) this.game.components.get("Build Your Own;Build Your Own Checkbox");
+				JCheckBox buildOwnCheckbox = (JCheckBox) this.game.componentMap.get("Build Your Own;Build Your Own Checkbox");
 				// Deselect before forwarding, so the owner's listener sees the checkbox already
 				// off.
 				buildOwnCheckbox.setSelected(false);
@@ -77,11 +77,11 @@ final class NewGameListener implements ActionListener {
 			}
 		}
 		
-		this.game.launchSettingsDialog("", this.game, true);
+		this.game.loadChosenGame("", this.game, true);
 		
 		// Read only after the settings dialog has run, so the status shows the name set there.
 		String displayTitle = this.game.boardView.game.getGameName();
-		this.game.updateBottomStatus((String) TorusGame.messages.get("Now Designing Game") + displayTitle);
+		this.game.setAlert((String) TorusGame.messages.get("Now Designing Game") + displayTitle);
 		
 		// They may not have given a display title, so make sure they don't get stuck
 		// with "" here.
@@ -94,7 +94,7 @@ final class NewGameListener implements ActionListener {
 		this.game.updateButtons(this.game);
 		
 		// For Build Your Own Checkbox
-		JCheckBox buildYourOwnCheckbox = (JCheckBox) this.game.components.get("Build Your Own;Build Your Own Checkbox");
+		JCheckBox buildYourOwnCheckbox = (JCheckBox) this.game.componentMap.get("Build Your Own;Build Your Own Checkbox");
 		
 		// Build Your Own is locked off while designing; the Return To Playing button enabled below
 		// is the way out.
@@ -102,14 +102,14 @@ final class NewGameListener implements ActionListener {
 		buildYourOwnCheckbox.setSelected(false);
 		
 		// For Enable Replay Checkbox under Replay Module
-		JCheckBox enableReplayCheckbox = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+		JCheckBox enableReplayCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 		
 		enableReplayCheckbox.setEnabled(false);
 		enableReplayCheckbox.setSelected(false);
 		
 		// Put "Choose From List" back at index 0 only when it is absent, so repeated new games add
 		// no duplicates. Selecting it clears the previous game choice.
-		JComboBox<String> gameSelect = (JComboBox<String>) this.game.components.get("Select Module;Select Game");
+		JComboBox<String> gameSelect = (JComboBox<String>) this.game.componentMap.get("Select Module;Select Game");
 		String el = gameSelect.getItemAt(0);
 		if(!el.equals(TorusGame.messages.get("Choose From List"))) {
 			gameSelect.insertItemAt((String) TorusGame.messages.get("Choose From List"), 0);
@@ -117,15 +117,15 @@ final class NewGameListener implements ActionListener {
 		}
 		
 		// Disable the start button on the Build Your Own Module
-		Component startButton = (Component) this.game.components.get("Build Your Own;Start Button");
+		Component startButton = (Component) this.game.componentMap.get("Build Your Own;Start Button");
 		startButton.setEnabled(false);
 		
 		// Disable selecting sizes
-		Container dimGroup = (Container) this.game.components.get("Build Your Own;Dimension Group");
-		TorusGame.setContainerEnabledRecursive(this.game, dimGroup, false);
+		Container dimGroup = (Container) this.game.componentMap.get("Build Your Own;Dimension Group");
+		this.game.setEnabledRecursive(dimGroup, false);
 		
 		// Enable the Return to Playing button
-		JButton returnToPlayButt = (JButton) this.game.components.get("Build Your Own;Return To Playing");
+		JButton returnToPlayButt = (JButton) this.game.componentMap.get("Build Your Own;Return To Playing");
 		// BuildModeToggleAction reads this button's enabled state to tell whether a design was
 		// started.
 		returnToPlayButt.setEnabled(true);

@@ -19,14 +19,14 @@ final class NewGameListener2 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		TorusGame.restartGame(this.game, "STARTING_ANEW", this.game, Boolean.TRUE);
+		this.game.loadChosenGame("STARTING_ANEW", this.game, Boolean.TRUE);
 		this.game.boardView.game.notifyListeners();
 		TorusGame.setSelectModuleEnabled(this.game, Boolean.TRUE);
 		TorusGame.setPlayModuleEnabled(this.game, Boolean.FALSE);
 		TorusGame.setProgressModuleEnabled(this.game, Boolean.TRUE);
 		TorusGame.setReplayModuleEnabled(this.game, Boolean.FALSE);
 		TorusGame.setBuildModuleEnabled(this.game, Boolean.FALSE);
-		Component componentValue = (Component) this.game.components
+		Component componentValue = (Component) this.game.componentMap
 				.get("Build Your Own;Build Your Own Checkbox");
 		// The build module is disabled, but its checkbox is enabled again so build mode can be
 		// re-entered.
@@ -34,6 +34,6 @@ final class NewGameListener2 implements ActionListener {
 		// Board input stays locked after the restart.
 		this.game.boardView.inputLocked = true;
 		// Status
-		TorusGame.setStatus(this.game, (String) TorusGame.messages.get("Welcome"));
+		this.game.setAlert((String) TorusGame.messages.get("Welcome"));
 	}
 }

@@ -15,15 +15,15 @@ final class PauseToggleListener implements ActionListener {
         ElapsedTimer inTimer = game.moduleController;
 
         // Only a running, unstopped timer is paused. Otherwise the button is just refreshed.
-        if (inTimer.isRunning && !inTimer.isStopped) {
-            inTimer.isRunning = false;
+        if (inTimer.running && !inTimer.paused) {
+            inTimer.running = false;
             // References are dropped after cancelling, so later code sees no active task or timer.
-            if (inTimer.timerTask != null) { inTimer.timerTask.cancel(); inTimer.timerTask = null; }
-            if (inTimer.timer != null) { inTimer.timer.cancel(); inTimer.timer.purge(); inTimer.timer = null; }
+            if (inTimer.tickTask != null) { inTimer.tickTask.cancel(); inTimer.tickTask = null; }
+            if (inTimer.ticker != null) { inTimer.ticker.cancel(); inTimer.ticker.purge(); inTimer.ticker = null; }
             // Add the time since the last start to the elapsed time.
-            inTimer.elapsedTimeInMS += System.currentTimeMillis()-inTimer.startTime;
+            inTimer.accumulated += System.currentTimeMillis()-inTimer.startTime;
         }
         // Update the pause/resume button.
-        game.moduleController.updatePauseButton();
+        game.moduleController.updateLabel();
     }
 }

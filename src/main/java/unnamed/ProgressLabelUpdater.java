@@ -25,20 +25,20 @@ public final class ProgressLabelUpdater extends GameAction
   }
 
   @Override
-  public final void refresh ()
+  public final void update ()
   {
-    int i = super.model.currentStep;
+    int i = super.board.currentStep;
     String s = (String)TorusGame.messages.get ("Short Empty");
 
     // At step 0 no move exists yet, so the "Short Empty" text stays. Otherwise the move at index i
     // - 1 produced the current step.
     if (i>0) {
-      GameShift gs = (GameShift)super.model.playerMoves.get (i - 1);
+      GameShift gs = (GameShift)super.board.playerMoves.get (i - 1);
       s = gs.toText ();
     }
   
-    JLabel l = (JLabel)this.label;
-    JCheckBox box = (JCheckBox)this.game.menuItems.get ("Progress Module;Enable Progress Tracking");
+    JLabel l = (JLabel)this.payload;
+    JCheckBox box = (JCheckBox)this.game.componentMap.get ("Progress Module;Enable Progress Tracking");
     // When tracking is off, the old text stays but the label is still repainted.
     if (box.isSelected ())
       l.setText (s);

@@ -18,22 +18,22 @@ final class ProgressTrackingToggleListener implements ActionListener{
 
     @Override
     public final void actionPerformed(ActionEvent evt){
-        JCheckBox progTrckChk = (JCheckBox)torusGame.components.get("Progress Module;Enable Progress Tracking");
-        Container progModCont = (Container)torusGame.components.get("Progress Module");
+        JCheckBox progTrckChk = (JCheckBox)torusGame.componentMap.get("Progress Module;Enable Progress Tracking");
+        Container progModCont = (Container)torusGame.componentMap.get("Progress Module");
 
         if (progTrckChk.isSelected()) {
             // Listeners are notified first so the label updaters refill their values before the
             // module is shown as enabled.
             ownerGame.boardView.game.notifyListeners();
-            torusGame.toggleModule(progModCont, true);
+            torusGame.setEnabledRecursive(progModCont, true);
         }
         else {
             // Turning tracking off clears the move value and disables the whole module.
-            torusGame.resetValue("Progress Module;Move Value");
-            torusGame.toggleModule(progModCont, false);
+            torusGame.redrawComponent("Progress Module;Move Value");
+            torusGame.setEnabledRecursive(progModCont, false);
             // The checkbox is re-enabled after the module toggle so that tracking can still be
             // switched on again.
-            Component progTrk = (Component)torusGame.components.get("Progress Module;Enable Progress Tracking");
+            Component progTrk = (Component)torusGame.componentMap.get("Progress Module;Enable Progress Tracking");
             progTrk.setEnabled(true);
         }
     }

@@ -27,7 +27,7 @@ final class RandomGameAction implements ActionListener
     if ((g.cycleDetected == true) && (g.currentStep < g.playerMoves.size ())) {
       g.getGameName ();
       String s = (String)TorusGame.messages.get ("Now Playing Random Game") + g.getGameName ();
-      this.gameRef.setStatusAreaText (s);
+      this.gameRef.setAlert (s);
     }
 
     this.game.boardView.repaint ();

@@ -19,7 +19,7 @@ final class RandomGameListener implements ActionListener {
 		game.notifyListeners();
 		// The random-game message is shown only in solver mode.
 		if (game.mode == GameMode.SOLVER)
-			frame.setMessage (TorusGame.messages.get("Now Playing Random Game") + game.getGameName());
+			frame.setAlert ((String) TorusGame.messages.get("Now Playing Random Game") + game.getGameName());
 		this.game.boardView.repaint();
 	}
 }

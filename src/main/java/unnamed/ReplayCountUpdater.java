@@ -20,9 +20,9 @@ public final class ReplayCountUpdater extends GameAction {
 
 	@Override
 	public final void update() {
-		int solutionCount = super.currentGame.solutionMoves.size();
-		int playerMovesCount = super.currentGame.playerMoves.size();
-		JRadioButton whatToReplay = (JRadioButton) this.game.components
+		int solutionCount = super.board.solutionMoves.size();
+		int playerMovesCount = super.board.playerMoves.size();
+		JRadioButton whatToReplay = (JRadioButton) this.game.componentMap
 				.get("What To Replay Group;ButtonGroup(My Moves):My Moves");
 		int startValue;
 		// With "My Moves" selected the player's moves are counted, otherwise the solution's.
@@ -34,9 +34,9 @@ public final class ReplayCountUpdater extends GameAction {
 		// A zero count shows the "Short Empty" placeholder instead of 0.
 		if (startValue > 0)
 			displayString = Integer.toString(startValue);
-		JLabel allMovesLabelValue = (JLabel) this.game.components
+		JLabel allMovesLabelValue = (JLabel) this.game.componentMap
 				.get("Replay Module;All Moves Value");
-		JCheckBox enableReplay = (JCheckBox) this.game.components
+		JCheckBox enableReplay = (JCheckBox) this.game.componentMap
 				.get("Replay Module;Enable Replay");
 		// The count is shown only while replay is enabled.
 		if (enableReplay.isSelected())

@@ -40,26 +40,26 @@ final class ReplayFinishAction implements ActionListener {
 		TorusGame.setProgressModuleEnabled(this.game, true);
 		
 		// Enable the Build Game switch / checkbox
-		JCheckBox buildYourGameCheckbox = (JCheckBox) this.game.components.get("Build Your Own;Build Your Own Checkbox");
+		JCheckBox buildYourGameCheckbox = (JCheckBox) this.game.componentMap.get("Build Your Own;Build Your Own Checkbox");
 		buildYourGameCheckbox.setEnabled(true);
 		buildYourGameCheckbox.setSelected(false);
 		
 		// Deselect the Replay Enabled switch
-		JCheckBox replayEnabledCheckButt = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+		JCheckBox replayEnabledCheckButt = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 		replayEnabledCheckButt.setSelected(false);
 		
 		// Enable player control
 		this.owner.boardView.setEnabledRecursive(this.owner.boardView, true);
 		
 		// Both replay labels are emptied so no stale move number or description remains.
-		game.clearText("Replay Module;Move Value");
+		game.redrawComponent("Replay Module;Move Value");
 		
-		game.clearText("Replay Module;Move Description String");
+		game.redrawComponent("Replay Module;Move Description String");
 		// Disable the replay module container
-		Container solutionPlayerRadios = (Container) this.game.components.get("Replay Module");
+		Container solutionPlayerRadios = (Container) this.game.componentMap.get("Replay Module");
 		// Disabling the whole Replay Module container also reaches the Enable Replay checkbox
 		// inside it.
-		TorusGame.setContainerEnabledRecursive(this.game, solutionPlayerRadios, false);
+		this.game.setEnabledRecursive(solutionPlayerRadios, false);
 		
 		// Must follow the recursive disable above, or Enable Replay would stay disabled.
 		replayEnabledCheckButt.setEnabled(true);
@@ -80,11 +80,11 @@ final class ReplayFinishAction implements ActionListener {
 		String displayTitle = gameModel.getGameName();
 		// A finished game gets Congrats instead of the "Now Playing" message.
 		if(!gameModel.cycleDetected) {
-			this.game.updateBottomStatus((String) TorusGame.messages.get("Now Playing Selected Game") + displayTitle);
+			this.game.setAlert((String) TorusGame.messages.get("Now Playing Selected Game") + displayTitle);
 		}
 		else
 		{
-			this.game.updateBottomStatus((String) TorusGame.messages.get("Congrats"), 
+			this.game.setAlert((String) TorusGame.messages.get("Congrats"), 
 					TorusGame.thumbIcon);
 		}
 		

@@ -45,16 +45,16 @@ final class ReplayMoveCountUpdater implements ActionListener {
 		}
 		
 		// For All Moves Value under Replay Module
-		JLabel allMovesValue = (JLabel) this.game.components.get("Replay Module;All Moves Value");
+		JLabel allMovesValue = (JLabel) this.game.componentMap.get("Replay Module;All Moves Value");
 		
 		// Find out if the replay module is enabled, so we don't update for nothin
-		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.components.get("Replay Module;Enable Replay");
+		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
 		// The label and button change only while Enable Replay is enabled. This listener only ever
 		// enables Start and never disables it when the count is 0.
 		if(replayModuleCheckbox.isEnabled())
 		{
 			// Enable the start button
-			JButton startButton = (JButton) this.game.components.get("Replay Module;Start Button");
+			JButton startButton = (JButton) this.game.componentMap.get("Replay Module;Start Button");
 			if(moveCount > 0) {
 				startButton.setEnabled(true);
 			}

@@ -38,7 +38,7 @@ final class ReplayNavigationAction implements ActionListener {
 		Game gameModel = this.owner.boardView.game;
 		
 		// Find out if the user is navigating Solution moves or Player moves
-		JRadioButton myMovesButton = (JRadioButton) this.game.components.get("What To Replay Group;ButtonGroup(My Moves):My Moves");
+		JRadioButton myMovesButton = (JRadioButton) this.game.componentMap.get("What To Replay Group;ButtonGroup(My Moves):My Moves");
 		// The radio key must match the name under which the button group was registered.
 		Boolean isMyMoves = myMovesButton.isSelected();
 		
@@ -56,7 +56,7 @@ final class ReplayNavigationAction implements ActionListener {
 		// Lock stuff if necessary
 		if(newMove <= 0) 
 		{
-			JButton backButton = (JButton) this.game.components.get("Replay Module;Back Button");
+			JButton backButton = (JButton) this.game.componentMap.get("Replay Module;Back Button");
 			backButton.setEnabled(false);
 		}
 		int oldMoveCount = gameModel.playerMoves.size();
@@ -67,7 +67,7 @@ final class ReplayNavigationAction implements ActionListener {
 		// enables Next.
 		if(newMove <= oldMoveCount - 1) 
 		{
-			JButton nextButton = (JButton) this.game.components.get("Replay Module;Next Button");
+			JButton nextButton = (JButton) this.game.componentMap.get("Replay Module;Next Button");
 			nextButton.setEnabled(true);
 		}
 		
@@ -75,12 +75,12 @@ final class ReplayNavigationAction implements ActionListener {
 		this.owner.boardView.repaint();
 		
 		// Update the move number label
-		JLabel moveValueLabel = (JLabel) this.game.components.get("Replay Module;Move Value");
+		JLabel moveValueLabel = (JLabel) this.game.componentMap.get("Replay Module;Move Value");
 		moveValueLabel.setText(Integer.toString(newMove));
 		moveValueLabel.repaint();
 		
 		// Update the move description
-		JLabel moveDescriptionLabel = (JLabel) this.game.components.get("Replay Module;Move Description String");
+		JLabel moveDescriptionLabel = (JLabel) this.game.componentMap.get("Replay Module;Move Description String");
 		// Shows the move that led to index newMove, so newMove 3 describes the entry at position
 		// 2. At 0 the description is cleared.
 		if(newMove - 1 >= 0) 
@@ -88,18 +88,18 @@ final class ReplayNavigationAction implements ActionListener {
 			GameShift move;
 			if(isMyMoves) 
 			{
-				move = this.owner.currentGame.playerMoves.get(newMove-1);
+				move = (GameShift) this.owner.currentGame.playerMoves.get(newMove-1);
 			}
 			else
 			{
-				move = this.owner.currentGame.solutionMoves.get(newMove-1);
+				move = (GameShift) this.owner.currentGame.solutionMoves.get(newMove-1);
 			}
 			moveDescriptionLabel.setText(move.toText());
 			moveDescriptionLabel.repaint();
 		}
 		else
 		{
-			game.clearText("Replay Module;Move Description String");
+			game.redrawComponent("Replay Module;Move Description String");
 		}
 	}
 }

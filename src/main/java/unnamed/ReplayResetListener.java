@@ -22,23 +22,23 @@ final class ReplayResetListener implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent evt){
-        JButton rplBtn = (JButton)torusGame.components.get("Replay Module;Start Button");
+        JButton rplBtn = (JButton)torusGame.componentMap.get("Replay Module;Start Button");
         rplBtn.setEnabled(false);
-        JCheckBox rplCheck = (JCheckBox)torusGame.components.get("Replay Module;Enable Replay");
+        JCheckBox rplCheck = (JCheckBox)torusGame.componentMap.get("Replay Module;Enable Replay");
         rplCheck.setEnabled(false);
         rplCheck.setSelected(false);
 
-        JRadioButton mvsJRBtn = (JRadioButton)torusGame.components.get("What To Replay Group;ButtonGroup(My Moves):My Moves");
+        JRadioButton mvsJRBtn = (JRadioButton)torusGame.componentMap.get("What To Replay Group;ButtonGroup(My Moves):My Moves");
         mvsJRBtn.setEnabled(false);
 
-        JRadioButton sltnJRBtn = (JRadioButton)torusGame.components.get("What To Replay Group;ButtonGroup(My Moves):Solution");
+        JRadioButton sltnJRBtn = (JRadioButton)torusGame.componentMap.get("What To Replay Group;ButtonGroup(My Moves):Solution");
         sltnJRBtn.setEnabled(false);
 
-        rplBtn = (JButton)torusGame.components.get("Replay Module;Next Button");
+        rplBtn = (JButton)torusGame.componentMap.get("Replay Module;Next Button");
         rplBtn.setEnabled(true);
-        rplBtn = (JButton)torusGame.components.get("Replay Module;Back Button");
+        rplBtn = (JButton)torusGame.componentMap.get("Replay Module;Back Button");
         rplBtn.setEnabled(false);
-        rplBtn = (JButton)torusGame.components.get("Replay Module;Return Button");
+        rplBtn = (JButton)torusGame.componentMap.get("Replay Module;Return Button");
         rplBtn.setEnabled(true);
 
         Game gm = ownerGame.boardView.game;

@@ -27,9 +27,9 @@ final class ReplayToggleListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		Game runner;
 		// Turn on the replay mode panel
-		JCheckBox enableReplay = (JCheckBox) this.game.components
+		JCheckBox enableReplay = (JCheckBox) this.game.componentMap
 				.get("Replay Module;Enable Replay");
-		Container secondaryModule = (Container) this.game.components
+		Container secondaryModule = (Container) this.game.componentMap
 				.get("Replay Module");
 		if (enableReplay.isSelected()) {
 			// Notify listeners if any moves have been entered
@@ -42,17 +42,17 @@ final class ReplayToggleListener implements ActionListener {
 			TorusGame.setSelectModuleEnabled(this.game, Boolean.FALSE);
 			TorusGame.setProgressModuleEnabled(this.game, Boolean.FALSE);
 			TorusGame.setBuildModuleEnabled(this.game, Boolean.FALSE);
-			JCheckBox buildMode = (JCheckBox) this.game.components
+			JCheckBox buildMode = (JCheckBox) this.game.componentMap
 					.get("Build Your Own;Build Your Own Checkbox");
 			// Build mode is unchecked so it is never active together with replay.
 			buildMode.setSelected(false);
 			this.owner.boardView.inputLocked = true;
 			// Enable the replay module
-			TorusGame.setEnabledRecursive(this.game, secondaryModule, true);
+			this.game.setEnabledRecursive(secondaryModule, true);
 			// Set the appropriate count value by re-checking the buttons
-			JRadioButton whatToReplay = (JRadioButton) this.game.components
+			JRadioButton whatToReplay = (JRadioButton) this.game.componentMap
 					.get("What To Replay Group;ButtonGroup(My Moves):My Moves");
-			JLabel replayCountLabel = (JLabel) this.game.components
+			JLabel replayCountLabel = (JLabel) this.game.componentMap
 					.get("Replay Module;All Moves Value");
 			// The game being replayed
 			runner = this.owner.boardView.game;
@@ -73,20 +73,20 @@ final class ReplayToggleListener implements ActionListener {
 					replayCountLabel.setText(Integer.toString(moveCount));
 			}
 			// Set the navigation buttons
-			JButton nextButton = (JButton) this.game.components
+			JButton nextButton = (JButton) this.game.componentMap
 					.get("Replay Module;Next Button");
 			// Next, Back and Return start disabled; only Start may be on, depending on which move
 			// list has entries.
 			nextButton.setEnabled(false);
-			JButton backButton = (JButton) this.game.components
+			JButton backButton = (JButton) this.game.componentMap
 					.get("Replay Module;Back Button");
 			backButton.setEnabled(false);
-			JButton returnButton = (JButton) this.game.components
+			JButton returnButton = (JButton) this.game.componentMap
 					.get("Replay Module;Return Button");
 			returnButton.setEnabled(false);
 			// If there are no player moves anyway, and we selected player moves, or we
 			// selected solution moves but there are none, then this button must be off
-			JButton startButton = (JButton) this.game.components
+			JButton startButton = (JButton) this.game.componentMap
 					.get("Replay Module;Start Button");
 			int playerMovesCount = runner.playerMoves.size();
 			// With "My Moves" selected and no player moves, Start is off and Return becomes the
@@ -102,19 +102,19 @@ final class ReplayToggleListener implements ActionListener {
 					startButton.setEnabled(false);
 				else
 					startButton.setEnabled(true);
-			this.owner.boardView.setBoardEnabled(this.owner.boardView,Boolean.FALSE);
+			this.owner.boardView.setEnabledRecursive(this.owner.boardView,Boolean.FALSE);
 			// Update status
-			this.game.components.get("Alert Value");
+			this.game.componentMap.get("Alert Value");
 			int movesValue = this.owner.boardView.game.solutionMoves.size();
 			// The status changes only when the game has a solution.
 			if (movesValue == 0) {
 			} else {
 				String gameName = this.owner.boardView.game.getGameName();
 				// Let the user know what's happening
-				TorusGame.setStatus(this.game, 
+				this.game.setAlert(
 						(String) TorusGame.messages.get("Enabled Replay Message") + gameName);
 			}
-			JButton saveButton = (JButton) this.game.components
+			JButton saveButton = (JButton) this.game.componentMap
 					.get("Common Save Button");
 			// Save stays disabled for the whole replay.
 			saveButton.setEnabled(false);
@@ -123,25 +123,25 @@ final class ReplayToggleListener implements ActionListener {
 			TorusGame.setPlayModuleEnabled(this.game, Boolean.TRUE);
 			TorusGame.setSelectModuleEnabled(this.game, Boolean.TRUE);
 			TorusGame.setProgressModuleEnabled(this.game, Boolean.TRUE);
-			Component componentValue = (Component) this.game.components
+			Component componentValue = (Component) this.game.componentMap
 					.get("Build Your Own;Build Your Own Checkbox");
 			// The build module stays as it was, but its checkbox is enabled so build mode can be
 			// entered again.
 			componentValue.setEnabled(true);
-			this.owner.boardView.setBoardEnabled(this.owner.boardView, Boolean.TRUE);
+			this.owner.boardView.setEnabledRecursive(this.owner.boardView, Boolean.TRUE);
 			String keyString = "Replay Module;Move Value";
 			this.owner.boardView.inputLocked = false;
-			this.game.hideComponent(keyString);
+			this.game.redrawComponent(keyString);
 			keyString = "Replay Module;Move Description String";
-			this.game.hideComponent(keyString);
+			this.game.redrawComponent(keyString);
 			// Re-disable the replay panel
-			JLabel allMovesValue = (JLabel) this.game.components
+			JLabel allMovesValue = (JLabel) this.game.componentMap
 					.get("Replay Module;All Moves Value");
 			allMovesValue.setText((String) TorusGame.messages.get("Short Empty"));
 			// Disabling the panel also disables its Enable Replay checkbox. The next step
 			// re-enables it, or replay could not be turned on again.
-			TorusGame.setEnabledRecursive(this.game, secondaryModule, false);
-			componentValue = (Component) this.game.components
+			this.game.setEnabledRecursive(secondaryModule, false);
+			componentValue = (Component) this.game.componentMap
 					.get("Replay Module;Enable Replay");
 			componentValue.setEnabled(true);
 			// Start game from player moves if they exist
@@ -155,10 +155,10 @@ final class ReplayToggleListener implements ActionListener {
 			String gameName = runner.getGameName();
 			// When cycleDetected is set, the Congrats alert replaces the playing status.
 			if (!runner.cycleDetected)
-				TorusGame.setStatus(this.game, (String) TorusGame.messages
+				this.game.setAlert((String) TorusGame.messages
 						.get("Now Playing Selected Game") + gameName);
 			else
-				TorusGame.setAlert(this.game, (String) TorusGame.messages.get("Congrats"),
+				this.game.setAlert((String) TorusGame.messages.get("Congrats"),
 						TorusGame.thumbIcon);
 			runner.notifyListeners();
 			this.owner.boardView.repaint();

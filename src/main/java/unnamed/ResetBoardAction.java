@@ -20,21 +20,21 @@ final class ResetBoardAction implements ActionListener
   @Override
   public final void actionPerformed (ActionEvent ae) {
     Game g = this.game.boardView.game;
-    int order = BoardShifter.computeOrder (g.startBoard);
+    int order = BoardShifter.computeOrder (g.initialMatrix);
     // The shifter works on its own clone of the start board, with the order as its position's y.
-    g.currentState = new BoardShifter (g.startBoard, order);
+    g.currentState = new BoardShifter (g.initialMatrix, order);
     g.currentStep = 0;
     // Clearing the moves with the step at 0 makes the next move start a fresh history.
     g.playerMoves.clear ();
-    double[] goalCells = g.goalBoard.getCells ();
+    double[] goalCells = g.targetMatrix.getRowPackedCopy ();
     // a start board that differs from the goal board clears the flag
-    if (!Arrays.equals (g.startBoard.getCells (), goalCells))
+    if (!Arrays.equals (g.initialMatrix.getRowPackedCopy (), goalCells))
       g.cycleDetected = false;
     g.notifyListeners ();
 
-    if (g.mode == GameMode.RANDOM) {
+    if (g.mode == GameMode.SOLVER) {
       String s = (String)TorusGame.messages.get ("Now Playing Random Game") + g.getGameName ();
-      this.gameRef.setStatusAreaText (s);
+      this.gameRef.setAlert (s);
     }
 
     this.game.boardView.repaint ();

@@ -19,19 +19,19 @@ final class ResetTimerListener implements ActionListener {
 			// Cancel and null both task and timer so a later start creates new ones; a cancelled
 			// java.util.Timer cannot schedule again.
 			elapsedTime.startTime = 0L;
-			if (elapsedTime.task != null) {
-				elapsedTime.task.cancel();
-				elapsedTime.task = null;
+			if (elapsedTime.tickTask != null) {
+				elapsedTime.tickTask.cancel();
+				elapsedTime.tickTask = null;
 			}
-			if (elapsedTime.timer != null) {
-				elapsedTime.timer.cancel();
-				elapsedTime.timer.purge();
-				elapsedTime.timer = null;
+			if (elapsedTime.ticker != null) {
+				elapsedTime.ticker.cancel();
+				elapsedTime.ticker.purge();
+				elapsedTime.ticker = null;
 			}
 			elapsedTime.running = false;
 			elapsedTime.paused = false;
-			elapsedTime.elapsedMillis = 0L;
+			elapsedTime.accumulated = 0L;
 		}
-		this.owner.moduleController.refresh();
+		this.owner.moduleController.updateLabel();
 	}
 }

@@ -15,7 +15,7 @@ final class RotateCcwListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed (ActionEvent evt) {
-		final int boardSize = view.game.currentState.board.boardSize;
+		final int boardSize = view.game.currentState.board.getRowDimension();
 		GameShift shift = new GameShift (boardSize);
 		// The mask is built for the current board size, so a resized board gets a matching
 		// rotation.

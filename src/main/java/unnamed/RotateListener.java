@@ -17,7 +17,7 @@ final class RotateListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		int boardSize = this.boardPanel.game.currentState.layout.boardSize;
+		int boardSize = this.boardPanel.game.currentState.board.getRowDimension();
 		GameShift shift = new GameShift(boardSize);
 		// The rotation index is reversed. For board size 4, rotation 0 gives RCCW step 3, and
 		// rotation 3 gives step 0.

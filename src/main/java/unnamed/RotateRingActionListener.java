@@ -14,7 +14,7 @@ final class RotateRingActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt){
-        int boardSize = owner.game.currentState.dimensions.size;
+        int boardSize = owner.game.currentState.board.getRowDimension();
         GameShift gmShift = new GameShift(boardSize);
         // The ring index passed on is boardSize-1-index, so ring numbering runs from the opposite
         // end to this listener's index.

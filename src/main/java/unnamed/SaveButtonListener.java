@@ -112,13 +112,13 @@ final class SaveButtonListener implements ActionListener {
 					// was opened with.
 					if (! fileName.equals (currentlySelectedGameName + ".tsg")) {
 						String justName = fileName.replaceAll("[.]tsg$","");
-						frame.setMessage(TorusGame.messages.get("Now Playing Selected Game") + justName);
+						frame.setAlert((String) TorusGame.messages.get("Now Playing Selected Game") + justName);
 					}
-					JComboBox<String> comboBox = (JComboBox<String>)frame.components.get("Select Module;Select Game");
+					JComboBox<String> comboBox = (JComboBox<String>)frame.componentMap.get("Select Module;Select Game");
 					// The placeholder is inserted only if it is not already first, so repeated
 					// saves don't stack copies.
 					if (! comboBox.getItemAt(0).equals(TorusGame.messages.get("Choose From List"))) {
-						comboBox.insertItemAt (TorusGame.messages.get("Choose From List"), 0);
+						comboBox.insertItemAt ((String) TorusGame.messages.get("Choose From List"), 0);
 						comboBox.setSelectedIndex (0);
 					}
 					return;
@@ -130,17 +130,17 @@ final class SaveButtonListener implements ActionListener {
 						throw new RuntimeException ("Game.saveReplacingSolution: The game needs to be in \"SOLVER\" mode  in order to save it replacing the provided solution.");
 					}
 					// the player's moves become the stored solution
-					Game solvedGame = new Game (game.currentState.board.dimension, game.currentState.offset.y, game.getGameName());
-					solvedGame.setMode (GameMode.SOLVER);
-					solvedGame.parameters = game.parameters;
-					solvedGame.setInitialBoard (game.initialBoard);
+					Game solvedGame = new Game (game.currentState.board.getRowDimension(), game.currentState.position.y, game.getGameName());
+					solvedGame.replaceMode (GameMode.SOLVER);
+					solvedGame.thirdMotionType = game.thirdMotionType;
+					solvedGame.setInitialMatrix (game.initialMatrix);
 					solvedGame.setInitialMatrix (game.initialMatrix);
 					solvedGame.setPlayerMoves (game.playerMoves);
 					// The player's moves are stored both as the moves made and as the solution.
 					solvedGame.setSolutionMoves (game.playerMoves);
 					solvedGame.saveGame2 (fullFileName, GameMode.SOLVER);
 					String justName = fileName.replaceAll("[.]tsg$","");
-					frame.setMessage (TorusGame.messages.get("You Have Just Completed") + justName);
+					frame.setAlert ((String) TorusGame.messages.get("You Have Just Completed") + justName);
 					return;
 				}
 
@@ -175,14 +175,14 @@ final class SaveButtonListener implements ActionListener {
 					}
 					String fullFileName = "Games/"+fileName;
 					// save the game, then mark the file as a solver game with the moves made as its solution
-					game.save (fullFileName);
-					Game.replaceEntry (fullFileName, "\\~.*", "Mode:", "SOLVER", Boolean.TRUE);
-					game.saveState (fullFileName);
-					Game.writeMatrix (game.initialMatrix, fullFileName, Boolean.TRUE, "Initial Matrix:");
-					ArrayList moves = Game.toMoveList (game.playerMoves);
+					game.saveGameName (fullFileName);
+					Game.writeHeaderLines (fullFileName, "\\~.*", "Mode:", "SOLVER", Boolean.TRUE);
+					game.saveThirdMotionType (fullFileName);
+					Game.saveMatrix (game.initialMatrix, fullFileName, Boolean.TRUE, "Initial Matrix:");
+					ArrayList moves = game.playerMoves;
 					// `"\\%.*".charAt(1)` is '%', which is passed as the separator for the
 					// solution moves.
-					Game.writeMoves (fullFileName, Character.toString ("\\%.*".charAt(1)), moves, "Solution Moves:", Boolean.FALSE);
+					Game.appendMoves (fullFileName, Character.toString ("\\%.*".charAt(1)), moves, "Solution Moves:", Boolean.FALSE);
 				}
 				return;
 			}
@@ -193,21 +193,23 @@ final class SaveButtonListener implements ActionListener {
 		if (game.mode != GameMode.SOLVER) {
 			throw new RuntimeException ("Game.saveCreatingNewGame: The game needs to be in \"SOLVER\" mode in order to save creating a new game.");
 		}
-		// the current board becomes the start of the new game
-		Game newGame = new Game (game.currentState.board.dimension, game.currentState.offset.y, game.getGameName());
-		newGame.setMode (GameMode.SOLVER);
-		newGame.parameters = game.parameters;
-		newGame.setInitialBoard (game.currentState.board);
+		// The new game keeps the current game's start board: the second setInitialMatrix replaces the first.
+		Game newGame = new Game (game.currentState.board.getRowDimension(), game.currentState.position.y, game.getGameName());
+		newGame.replaceMode (GameMode.SOLVER);
+		newGame.thirdMotionType = game.thirdMotionType;
+		newGame.setInitialMatrix (game.currentState.board);
 		newGame.setInitialMatrix (game.initialMatrix);
 		// The solution is the moves already played followed by the remaining moves, in that order.
 		ArrayList solution = new ArrayList<>();
-		solution.addAll (Game.toMoveList (game.playerMoves));
-		solution.addAll (game.remainingMoves);
+		solution.addAll (game.playerMoves);
+		// The remaining moves lead from the current board to the goal: the moves made undone, then the solution.
+		solution.addAll (Game.invertMoves (game.playerMoves));
+		solution.addAll (game.solutionMoves);
 		newGame.setSolutionMoves (solution);
 		newGame.saveGame2 (fullFileName, GameMode.SOLVER);
 		if (! fileName.equals (currentlySelectedGameName + ".tsg")) {
 			String justName = fileName.replaceAll("[.]tsg$","");
-			frame.setMessage (TorusGame.messages.get("Now Playing Selected Game") + justName);
+			frame.setAlert ((String) TorusGame.messages.get("Now Playing Selected Game") + justName);
 		}
 	}
 

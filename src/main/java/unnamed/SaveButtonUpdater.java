@@ -16,10 +16,10 @@ public final class SaveButtonUpdater extends GameAction {
 
 	@Override
 	public final void update() {
-		JButton saveButton = (JButton) ((TorusGame) owner).components
+		JButton saveButton = (JButton) ((TorusGame) payload).componentMap
 				.get("Common Save Button");
-		int playerMovesCount = super.currentGame.playerMoves.size();
-		int solutionMovesCount = super.currentGame.solutionMoves.size();
+		int playerMovesCount = super.board.playerMoves.size();
+		int solutionMovesCount = super.board.solutionMoves.size();
 		// Save is enabled only once the player has made a move; the solution count plays no part.
 		if (playerMovesCount > 0)
 			saveButton.setEnabled(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import Jama.Matrix;
+
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -125,7 +127,7 @@ public final class ScrambleDialog extends JDialog implements ActionListener {
             // step.
             if(typeString.equals("PSEUDO TORUS")) {
                 shiftSet = GameShift.generateAllPossibleShifts(sizeValue, "main + diags");
-                shiftMechanic = ControlScheme.PSEUDO;
+                shiftMechanic = ControlScheme.PSEUDO_TORUS;
             } else if(typeString.equals("TRUE TORUS")) {
                 shiftSet = GameShift.generateAllPossibleShifts(sizeValue, "main + true diags");
                 shiftMechanic = ControlScheme.TRUE_TORUS;
@@ -155,8 +157,8 @@ public final class ScrambleDialog extends JDialog implements ActionListener {
             newGame.setDisplayName(newGameName);
             // Take the copy before any shift is applied, because this unscrambled layout becomes
             // the target.
-            Board initialState = newGame.currentState.layout.copy();
-            newGame.replaceMode(GameMode.PLAY);
+            Matrix initialState = newGame.currentState.board.copy();
+            newGame.replaceMode(GameMode.SOLVER);
             // Apply shifts
             for(int x = 0; x < moveStrings.size(); x++) {
                 GameShift newShift = (GameShift)shiftSet.get(((Integer)moveStrings.get(x)).intValue());
@@ -166,23 +168,23 @@ public final class ScrambleDialog extends JDialog implements ActionListener {
             newGame.setSolutionMoves(Game.invertMoves((ArrayList)newGame.playerMoves));
             // Set the replay starting point
             newGame.seekStep(0);
-            newGame.setInitialMatrix(newGame.currentState.layout);
+            newGame.setInitialMatrix(newGame.currentState.board);
             newGame.setTargetMatrix(initialState);
             // Clear the scramble from playerMoves so it does not count as the player's own moves.
             newGame.setPlayerMoves(new ArrayList());
             int defaultFlag = FourStateFlags.ONE;
             newGame.motionCount = 1;
             // Change dropdown to empty selection
-            JComboBox selectlist = (JComboBox)this.game.components.get("Select Module;Select Game");
+            JComboBox selectlist = (JComboBox)this.game.componentMap.get("Select Module;Select Game");
             // Insert the placeholder only when it is not already first, so repeated scrambles do
             // not stack copies.
             if(!((String)selectlist.getItemAt(0)).equals(TorusGame.messages.get("Choose From List"))) {
-                selectlist.insertItemAt(TorusGame.messages.get("Choose From List"), 0);
+                selectlist.insertItemAt((String)TorusGame.messages.get("Choose From List"), 0);
                 selectlist.setSelectedIndex(0);
             }
             // Show it to the user
-            TorusGame.setStatus(this.game, (String)TorusGame.messages.get("Now Playing Random Game") + newGameName);
-            this.owner.replaceBoard(this.game, newGame, this.game.getSelectedName());
+            this.game.setAlert((String)TorusGame.messages.get("Now Playing Random Game") + newGameName);
+            this.owner.replaceBoard(this.game, newGame, this.game.getGameProperName());
             newGame.notifyListeners();
         }
         // Runs for both OK and Cancel.

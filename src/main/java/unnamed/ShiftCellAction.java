@@ -19,7 +19,7 @@ final class ShiftCellAction implements ActionListener
   @Override
   public final void actionPerformed (ActionEvent ae) {
     // the column count of the current board
-    int unitSize = this.parent.game.currentState.board.columns;
+    int unitSize = this.parent.game.currentState.board.getColumnDimension();
     // the gameShift given our unitsize
     GameShift gs = new GameShift (unitSize);
 

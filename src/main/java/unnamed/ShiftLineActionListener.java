@@ -14,7 +14,7 @@ final class ShiftLineActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt){
-        int boardSize = owner.game.currentState.dimensions.size;
+        int boardSize = owner.game.currentState.board.getRowDimension();
         GameShift gmShift = new GameShift(boardSize);
         // W shifts the row at index; the mask is index*16 + 1, so row 2 gives 33.
         int newMask = gmShift.fromCompassRose("W", index);

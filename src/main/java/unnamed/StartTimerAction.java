@@ -32,16 +32,16 @@ final class StartTimerAction implements ActionListener
 
       // A cancelled java.util.Timer cannot schedule again, so a new one is made each start. Only
       // one tick task ever runs.
-      if (et.timer != null) {
-        et.timer.cancel ();
-        et.timer.purge ();
-        et.timer = null;
+      if (et.ticker != null) {
+        et.ticker.cancel ();
+        et.ticker.purge ();
+        et.ticker = null;
       }
 
-      et.timer = new Timer ();
+      et.ticker = new Timer ();
       et.tickTask = new TickTask (et, et);
       // The first tick fires at once, then every 1000 ms.
-      et.timer.schedule (et.tickTask, 0L, 1000L);
+      et.ticker.schedule (et.tickTask, 0L, 1000L);
       et.running = true;
     }
   }

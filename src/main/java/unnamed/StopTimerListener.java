@@ -18,7 +18,7 @@ final class StopTimerListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		ElapsedTimer elapsedTime = this.owner.moduleController;
 		{
-			JLabel timeLabel = (JLabel) elapsedTime.owner.components
+			JLabel timeLabel = (JLabel) elapsedTime.game.componentMap
 					.get("Progress Module;Time Value");
 			// Acts only when time is showing and the timer is running and not paused. A paused
 			// timer keeps its stored total.
@@ -28,21 +28,21 @@ final class StopTimerListener implements ActionListener {
 						elapsedTime.running = false;
 						elapsedTime.paused = true;
 					}
-					if (elapsedTime.task != null) {
-						elapsedTime.task.cancel();
-						elapsedTime.task = null;
+					if (elapsedTime.tickTask != null) {
+						elapsedTime.tickTask.cancel();
+						elapsedTime.tickTask = null;
 					}
-					if (elapsedTime.timer != null) {
-						elapsedTime.timer.cancel();
-						elapsedTime.timer.purge();
-						elapsedTime.timer = null;
+					if (elapsedTime.ticker != null) {
+						elapsedTime.ticker.cancel();
+						elapsedTime.ticker.purge();
+						elapsedTime.ticker = null;
 					}
 					// Adds the span since the last start to the total; a start of 1000 and a
 					// current time of 4500 add 3500 ms.
-					elapsedTime.elapsedMillis += System.currentTimeMillis()
+					elapsedTime.accumulated += System.currentTimeMillis()
 							- elapsedTime.startTime;
 				}
 		}
-		this.owner.moduleController.refresh();
+		this.owner.moduleController.updateLabel();
 	}
 }

@@ -5,9 +5,9 @@ import java.awt.Dimension;
 import javax.swing.JEditorPane;
 
 final class TextViewerEditorPane extends JEditorPane{
-    private TextViewer owner;
+    private InfoDialog owner;
 
-    TextViewerEditorPane(TextViewer owner, String type, String text){
+    TextViewerEditorPane(InfoDialog owner, String type, String text){
         super(type, text);
         this.owner = owner;
     }
@@ -18,16 +18,16 @@ final class TextViewerEditorPane extends JEditorPane{
      */
     @Override
     public final Dimension getPreferredSize(){
-        return new Dimension(owner.editorWidth, owner.editorHeight);
+        return new Dimension(owner.bodyWidth, owner.bodyHeight);
     }
 
     @Override
     public final Dimension getMinimumSize(){
-        return new Dimension(owner.editorWidth, owner.editorHeight);
+        return new Dimension(owner.bodyWidth, owner.bodyHeight);
     }
 
     @Override
     public final Dimension getMaximumSize(){
-        return new Dimension(owner.editorWidth, owner.editorHeight);
+        return new Dimension(owner.bodyWidth, owner.bodyHeight);
     }
 }

@@ -6,9 +6,9 @@ import java.awt.Dimension;
 import javax.swing.JScrollPane;
 
 final class TextViewerScrollPane extends JScrollPane{
-    private TextViewer owner;
+    private InfoDialog owner;
 
-    TextViewerScrollPane(TextViewer owner, Component c){
+    TextViewerScrollPane(InfoDialog owner, Component c){
         super(c);
         this.owner = owner;
     }
@@ -19,16 +19,16 @@ final class TextViewerScrollPane extends JScrollPane{
      */
     @Override
     public final Dimension getPreferredSize(){
-        return new Dimension(owner.scrollWidth, owner.scrollHeight);
+        return new Dimension(owner.panelWidth, owner.panelHeight);
     }
 
     @Override
     public final Dimension getMinimumSize(){
-        return new Dimension(owner.scrollWidth, owner.scrollHeight);
+        return new Dimension(owner.panelWidth, owner.panelHeight);
     }
 
     @Override
     public final Dimension getMaximumSize(){
-        return new Dimension(owner.scrollWidth, owner.scrollHeight);
+        return new Dimension(owner.panelWidth, owner.panelHeight);
     }
 }

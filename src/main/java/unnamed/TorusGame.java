@@ -1,5 +1,7 @@
 package unnamed;
 
+import Jama.Matrix;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -391,9 +393,9 @@ public class TorusGame extends ConfigFrame {
         g.setDisplayName(name);
         // The board is copied before any shift is applied, so the target stays the unscrambled
         // board.
-        Board solution = g.currentState.board.copy();
+        Matrix solution = g.currentState.board.copy();
 
-        g.replaceMode(GameMode.DEFAULT);
+        g.replaceMode(GameMode.SOLVER);
 
         for (int i=0; i<suffledShiftList.size(); i++){
             GameShift sh = (GameShift) suffledShiftList.get(i);
@@ -402,7 +404,7 @@ public class TorusGame extends ConfigFrame {
         // Inverting the scramble moves gives a sequence that leads back from the scrambled board
         // to the target.
         List invertedMoves = Game.invertMoves((ArrayList) g.playerMoves);
-        g.setSolutionMoves(invertedMoves);
+        g.setSolutionMoves((ArrayList) invertedMoves);
         g.seekStep(0);
         g.setInitialMatrix(g.currentState.board);
         g.setTargetMatrix(solution);
@@ -417,7 +419,7 @@ public class TorusGame extends ConfigFrame {
             // Same file as licensePath, relative to the working directory. Saving here is what
             // lets the constructor's check pass on this machine.
             String fileName = "Games/" + name + ".tsg";
-            g.saveGame2(fileName, GameMode.DEFAULT);
+            g.saveGame2(fileName, GameMode.SOLVER);
         }
 
         return g;
@@ -453,7 +455,7 @@ public class TorusGame extends ConfigFrame {
             boolean failed = false;
             Game g2 = new Game();
             try {
-                g2 = Game.loadGame(licensePath, GameMode.DEFAULT, true);
+                g2 = Game.loadGame(licensePath, GameMode.SOLVER, true);
             } catch (Exception e) {
                 // A license file that cannot be loaded is deleted, so the next start does not try
                 // it again.
@@ -467,11 +469,11 @@ public class TorusGame extends ConfigFrame {
             // compare against.
             Game g = createSeededGame(false);
 
-            double[] linear1 = g.initialMatrix.flatten();
+            double[] linear1 = g.initialMatrix.getRowPackedCopy();
 
             double[] linear2 = new double[linear1.length];
             if (!failed)
-                linear2 = g2.initialMatrix.flatten();
+                linear2 = g2.initialMatrix.getRowPackedCopy();
 
             // The license holds only if both flattened matrices match element for element,
             // including length. Otherwise the file is deleted and the dialog opens.
@@ -480,7 +482,7 @@ public class TorusGame extends ConfigFrame {
                 f.delete();
                 try {
                     LicenseDialog dial = new LicenseDialog(this);
-                    dial.open();
+                    dial.showDialog();
                 } catch (IOException e) {
                     System.err.println("TorusGame.TorusGame: caught IOException when launching license dialog: " + e.getMessage());
                 }
@@ -488,7 +490,7 @@ public class TorusGame extends ConfigFrame {
         } else {
             try {
                 LicenseDialog dial = new LicenseDialog(this);
-                dial.open();
+                dial.showDialog();
             } catch (IOException e) {
                 System.err.println("TorusGame.TorusGame: caught IOException when launching license dialog: " + e.getMessage());
             }
@@ -513,7 +515,7 @@ public class TorusGame extends ConfigFrame {
 
         boardView = (BoardPanel) componentMap.get(gamePanelName);
         currentGame = boardView.game;
-        currentGame.replaceMode(GameMode.DEFAULT);
+        currentGame.replaceMode(GameMode.SOLVER);
 
         JCheckBox checkBox = (JCheckBox) componentMap.get("Progress Module;Enable Progress Tracking");
         checkBox.setEnabled(true);
@@ -523,7 +525,7 @@ public class TorusGame extends ConfigFrame {
         // through replaceBoard.
         Container c = (Container) componentMap.get("Replay Module");
         setEnabledRecursive(c, false);
-        boardView.setInteractive(boardView, Boolean.FALSE);
+        boardView.setEnabledRecursive(boardView, Boolean.FALSE);
 
         c = (Container) componentMap.get("Play Module");
         setEnabledRecursive(c, false);
@@ -569,8 +571,8 @@ public class TorusGame extends ConfigFrame {
      * for.
      */
     final void replaceBoard(TorusGame form, Game game, String moduleName){
-        int nshifts = game.currentState.board.width;
-        int torus_size = game.currentState.size.y;
+        int nshifts = game.currentState.board.getRowDimension();
+        int torus_size = game.currentState.position.y;
 
         String boardViewName = "TorusGame";
         JFrame jframe = (JFrame) form.componentMap.get(boardViewName);
@@ -586,8 +588,8 @@ public class TorusGame extends ConfigFrame {
 
         String boardNameBase = "GameProper";
         String gameName = boardView.game.getThirdMotionName();
-        int naf = boardView.game.currentState.board.width;
-        int torus = boardView.game.currentState.size.y;
+        int naf = boardView.game.currentState.board.getRowDimension();
+        int torus = boardView.game.currentState.position.y;
         String gamePanelName = gameName + " " + Integer.toString(naf) + "x" + Integer.toString(torus);
         ImageIcon icon = new ImageIcon();
         if (naf == 4 && torus == 2){
@@ -656,7 +658,7 @@ public class TorusGame extends ConfigFrame {
         jframe.repaint();
     }
 
-    private void setAlert(String text, Icon icon) {
+    void setAlert(String text, Icon icon) {
         JLabel c = (JLabel) componentMap.get("Alert Value");
         c.setText(text);
         // LEFT text position puts the icon to the right of the alert text.
@@ -665,7 +667,7 @@ public class TorusGame extends ConfigFrame {
         c.repaint();
     }
 
-    private void setAlert(String text) {
+    void setAlert(String text) {
         setAlert(text, null);
     }
 
@@ -673,7 +675,7 @@ public class TorusGame extends ConfigFrame {
      * Every Swing component is a Container, so this reaches every nested component, not just
      * panels.
      */
-    private void setEnabledRecursive(Container c, boolean mode) {
+    void setEnabledRecursive(Container c, boolean mode) {
         for (Component component : c.getComponents()) {
             component.setEnabled(mode);
             if (component instanceof Container) {
@@ -790,7 +792,7 @@ public class TorusGame extends ConfigFrame {
     }
 
     // replaces the current board with a game loaded from file, a new design or a fresh start
-    private void loadChosenGame(String fileName, TorusGame form, Boolean fromStart) {
+    void loadChosenGame(String fileName, TorusGame form, Boolean fromStart) {
         // Removes the current board's key before replaceBoard adds the new one, so only one
         // "GameProper" entry exists. With no such entry, next() throws.
         String oldKey = (String) ((Set) form.componentMap.keySet().stream()
@@ -802,22 +804,22 @@ public class TorusGame extends ConfigFrame {
             // fromStart shows the loaded game at step 0. Otherwise all recorded moves are replayed
             // to reach where the player stopped.
             if (fromStart) {
-                game = Game.loadGame("Games/".concat(String.valueOf(fileName)), GameMode.DEFAULT, Boolean.TRUE);
+                game = Game.loadGame("Games/".concat(String.valueOf(fileName)), GameMode.SOLVER, Boolean.TRUE);
                 game.seekStep(0);
                 int descriptor = FourStateFlags.TWO;
                 game.motionCount = 2;
             } else {
-                game = Game.loadGame("Games/".concat(String.valueOf(fileName)), GameMode.DEFAULT, Boolean.FALSE);
+                game = Game.loadGame("Games/".concat(String.valueOf(fileName)), GameMode.SOLVER, Boolean.FALSE);
                 int moveCount = game.playerMoves.size();
-                game.goToStep(moveCount, Boolean.FALSE);
-                game.currentState.board.print(new PrintWriter(System.out, true));
+                game.replay(moveCount, Boolean.FALSE);
+                game.currentState.board.print(new PrintWriter(System.out, true), 3, 0);
                 int descriptor = FourStateFlags.THREE;
                 game.motionCount = 3;
             }
-            int naf = game.currentState.board.width;
-            int torus = game.currentState.size.y;
-            game.setDisplayName(new NameDialog("TorusGame " + game.getTypeName() + " " + Integer.toString(naf)
-                    + "x" + Integer.toString(torus) + "`", "").prompt());
+            int naf = game.currentState.board.getRowDimension();
+            int torus = game.currentState.position.y;
+            game.setDisplayName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(naf)
+                    + "x" + Integer.toString(torus) + "`", "").buildFileName());
             form.setAlert((String) messages.get("Now Playing Chosen Game") + game.getGameName(), null);
         } else if (fileName.equals("")) {
             JPanel panel = (JPanel) form.componentMap.get("Build Your Own;Dimension Group");
@@ -836,7 +838,7 @@ public class TorusGame extends ConfigFrame {
             String shiftType = (String) ((JComboBox) componentMap.get("Build Your Own;Select Shift Type"))
                     .getSelectedItem();
             // Any shift type other than "TRUE TORUS" or "RADIAL" falls back to NO_DIAGS.
-            int controlScheme = ControlScheme.NO_DIAGS;
+            int controlScheme = ControlScheme.PSEUDO_TORUS;
             if (shiftType.equals("TRUE TORUS")) {
                 controlScheme = ControlScheme.TRUE_TORUS;
             } else if (shiftType.equals("RADIAL")) {
@@ -844,17 +846,17 @@ public class TorusGame extends ConfigFrame {
             }
             game = new Game(naf, torus, "");
             game.thirdMotionType = controlScheme;
-            game.setGameName(new NameDialog("TorusGame " + game.getTypeName() + " " + Integer.toString(naf)
-                    + "x" + Integer.toString(torus) + "`", "").prompt());
+            game.setGameName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(naf)
+                    + "x" + Integer.toString(torus) + "`", "").buildFileName());
         } else if (fileName.equals("STARTING_ANEW")) {
             // Uses the default 9x3 game created above, with third motion type 1.
-            int controlScheme = ControlScheme.NO_DIAGS;
+            int controlScheme = ControlScheme.PSEUDO_TORUS;
             game.thirdMotionType = 1;
-            game.replaceMode(GameMode.DEFAULT);
+            game.replaceMode(GameMode.SOLVER);
             form.setAlert((String) messages.get("Welcome"), null);
-            game.refresh();
+            game.notifyListeners();
         }
-        replaceBoard(form, game, getModuleName());
-        game.refresh();
+        replaceBoard(form, game, getGameProperName());
+        game.notifyListeners();
     }
 }

@@ -25,14 +25,14 @@ public final class WinCongratsAction extends GameAction
 	 * {@inheritDoc}
 	 * Show a congrats message in the bottom status.
 	 */
-	@Override public final void execute() 
+	@Override public final void update() 
 	{
-		TorusGame torusGame = (TorusGame)this.owner;
+		TorusGame torusGame = (TorusGame)this.payload;
 		// Congrats and the thumb icon appear only when cycleDetected is set. Otherwise the bottom
 		// status is left unchanged.
-		if(super.model.cycleDetected) 
+		if(super.board.cycleDetected) 
 		{
-			torusGame.updateBottomStatus((String) TorusGame.messages.get("Congrats"), 
+			torusGame.setAlert((String) TorusGame.messages.get("Congrats"), 
 					TorusGame.thumbIcon);
 		}
 	}
