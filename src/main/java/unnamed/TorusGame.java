@@ -245,7 +245,7 @@ public class TorusGame extends ConfigFrame {
 
     static Icon thumbIcon;
     static {
-        Image img =  new ImageIcon("/images/ic_thumb_up_outline_black_48dp.png").getImage();
+        Image img =  new ImageIcon("./images/ic_thumb_up_outline_black_48dp.png").getImage();
         Image newimg = img.getScaledInstance( iconSize, iconSize,  java.awt.Image.SCALE_SMOOTH ) ;
         thumbIcon = new ImageIcon(newimg);
     }
