@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,6 +45,21 @@ public class GameFileTest {
             assertEquals(3, loaded.currentStep);
         } finally {
             file.delete();
+        }
+    }
+
+    @Test
+    public void loadingChecksTheModeAndReadsAnEmptyMoveLineAsNoMoves() {
+        Game game = Game.loadGame("Games/Butterfly.tsg", GameMode.SOLVER, Boolean.FALSE);
+        assertEquals(0, game.playerMoves.size());
+        assertEquals(0, game.currentStep);
+        assertEquals(10, game.solutionMoves.size());
+        assertEquals(ControlScheme.RADIAL, game.thirdMotionType);
+        try {
+            Game.loadGame("Games/Butterfly.tsg", GameMode.EXPLORER, Boolean.TRUE);
+            fail("a solver game was loaded as an explorer game");
+        } catch (RuntimeException expected) {
+            assertEquals("Game.readGame: Reading a game in mismatched mode.", expected.getMessage());
         }
     }
 }

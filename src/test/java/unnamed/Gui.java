@@ -8,6 +8,9 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -57,6 +60,22 @@ final class Gui {
         for (Window w : Window.getWindows())
             if (type.isInstance(w) && w.isShowing()) return true;
         return false;
+    }
+
+    /** Every component of the given type inside c, in the order they were added. */
+    static <T> List<T> all(Container c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k)) found.add(type.cast(k));
+            if (k instanceof Container) found.addAll(all((Container) k, type));
+        }
+        return found;
+    }
+
+    static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+        edt(() -> {});
     }
 
     static JButton button(Container c, String text) {
