@@ -92,19 +92,28 @@ final class Gui {
     /** Starts the game through its main, agreeing to the licence when it is asked for. */
     static TorusGame startGame() throws Exception {
         TorusGame.main(new String[0]);
-        for (int i = 0; i < 200 && !showing(LicenseDialog.class) && !showing(TorusGame.class); i++) Thread.sleep(50);
-        Thread.sleep(300);
-        if (showing(LicenseDialog.class)) agree();
+        for (int i = 0; i < 200 && wired() == null; i++) {
+            if (showing(LicenseDialog.class)) agree();
+            Thread.sleep(50);
+        }
         return ready();
+    }
+
+    /** The shown game window once GameSetup has wired it (the timer reset button comes last), or null. */
+    private static TorusGame wired() {
+        for (Window w : Window.getWindows()) {
+            if (!(w instanceof TorusGame) || !w.isShowing()) continue;
+            Object last = ((TorusGame) w).componentMap.get("Progress Module;Reset Button");
+            if (last != null && ((AbstractButton) last).getActionListeners().length > 0) return (TorusGame) w;
+        }
+        return null;
     }
 
     /** Waits until GameSetup has built and wired the game's window. */
     static TorusGame ready() throws Exception {
-        TorusGame game = waitFor(TorusGame.class);
-        // GameSetup wires the timer reset button last.
-        AbstractButton last = (AbstractButton) game.componentMap.get("Progress Module;Reset Button");
-        for (int i = 0; i < 200 && last.getActionListeners().length == 0; i++) Thread.sleep(50);
-        if (last.getActionListeners().length == 0) throw new AssertionError("the game's window was not wired");
+        for (int i = 0; i < 200 && wired() == null; i++) Thread.sleep(50);
+        TorusGame game = wired();
+        if (game == null) throw new AssertionError("the game's window was not wired");
         edt(() -> {});
         return game;
     }
