@@ -27,15 +27,6 @@ public class ChoosingGameTest extends GameWindowTest {
         return m.getRowPackedCopy();
     }
 
-    private Game board() {
-        return game.boardView.game;
-    }
-
-    private void select(String name) throws Exception {
-        JComboBox list = component("Select Module;Select Game");
-        Gui.edt(() -> list.setSelectedItem(name));
-    }
-
     @Test
     public void selectListLoadsTheNamedGameAtItsStart() throws Exception {
         select("Butterfly");
@@ -51,24 +42,6 @@ public class ChoosingGameTest extends GameWindowTest {
         assertTrue(((JCheckBox) component("Progress Module;Enable Progress Tracking")).isSelected());
         JComboBox list = component("Select Module;Select Game");
         assertEquals(-1, ((DefaultComboBoxModel) list.getModel()).getIndexOf("Choose ..."));
-    }
-
-    /** Opens the Load chooser and picks file (null cancels), as brand new or to continue. */
-    private void load(File file, boolean toContinue) throws Exception {
-        Gui.clickLater(component("Select Module;Load Button"));
-        JDialog dialog = Gui.waitFor(JDialog.class);
-        JFileChooser chooser = Gui.all(dialog, JFileChooser.class).get(0);
-        List<JRadioButton> options = Gui.all(chooser.getAccessory(), JRadioButton.class);
-        Gui.edt(() -> {
-            if (file == null) {
-                chooser.cancelSelection();
-                return;
-            }
-            options.get(toContinue ? 1 : 0).setSelected(true);
-            chooser.setSelectedFile(file.getAbsoluteFile());
-            chooser.approveSelection();
-        });
-        Gui.until(() -> !dialog.isShowing());
     }
 
     @Test

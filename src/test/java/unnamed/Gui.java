@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 /** Test helper: drives the real windows of the running program on the event thread. */
@@ -54,6 +55,16 @@ final class Gui {
             Thread.sleep(50);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Waits for a shown dialog that holds a component of the given type, such as a JFileChooser. */
+    static JDialog dialogWith(Class<?> inner) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && !all((JDialog) w, inner).isEmpty()) return (JDialog) w;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog with a " + inner.getSimpleName() + " shown");
     }
 
     static boolean showing(Class<? extends Window> type) {

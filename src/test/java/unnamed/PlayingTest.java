@@ -24,15 +24,6 @@ public class PlayingTest extends GameWindowTest {
     // Config/GamePanel.xml: the grid starts 40 px in from the sides and 70 px from the top and bottom.
     private static final int PAD_H = 40, PAD_V = 70;
 
-    private Game board() {
-        return game.boardView.game;
-    }
-
-    private void select(String name) throws Exception {
-        JComboBox list = component("Select Module;Select Game");
-        Gui.edt(() -> list.setSelectedItem(name));
-    }
-
     private int[] centre(int row, int col) {
         int n = board().currentState.board.getRowDimension();
         int w = (game.boardView.getWidth() - 2 * PAD_H) / n, h = (game.boardView.getHeight() - 2 * PAD_V) / n;
@@ -54,14 +45,6 @@ public class PlayingTest extends GameWindowTest {
 
     private int lastMask() {
         return ((GameShift) board().playerMoves.get(board().playerMoves.size() - 1)).mask;
-    }
-
-    private String text(String key) {
-        return ((JLabel) component(key)).getText();
-    }
-
-    private boolean enabled(String key) {
-        return ((AbstractButton) component(key)).isEnabled();
     }
 
     @Test
@@ -101,10 +84,6 @@ public class PlayingTest extends GameWindowTest {
         drag(new int[] {corner[0] + 60, corner[1] - 60}, new int[] {corner[0] - 60, corner[1] + 60});
         assertEquals(4, lastMask());
         assertEquals("g 0 ccw", text("Progress Module;Move Descr. Value"));
-    }
-
-    private void press(String key) throws Exception {
-        Gui.click(component(key));
     }
 
     private void assertPlayButtons(boolean undo, boolean redo, boolean reset, boolean clip) {

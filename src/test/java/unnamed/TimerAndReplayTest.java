@@ -15,22 +15,6 @@ import org.junit.Test;
 
 public class TimerAndReplayTest extends GameWindowTest {
 
-    private Game board() {
-        return game.boardView.game;
-    }
-
-    private String text(String key) {
-        return ((JLabel) component(key)).getText();
-    }
-
-    private boolean enabled(String key) {
-        return ((AbstractButton) component(key)).isEnabled();
-    }
-
-    private void press(String key) throws Exception {
-        Gui.click(component(key));
-    }
-
     private void waitForTime(String time) throws Exception {
         Gui.until(() -> text("Progress Module;Time Value").equals(time));
     }
@@ -69,14 +53,6 @@ public class TimerAndReplayTest extends GameWindowTest {
         assertEquals("01:02:05", timer.toString());
         timer.accumulated = 25L * 3600 * 1000 + 59999L;
         assertEquals("25:00:59", timer.toString());
-    }
-
-    /** Plays moves the way a swipe does: the board panel branches and notifies. */
-    private void play(Object... moves) throws Exception {
-        Gui.edt(() -> {
-            for (Object move : moves) board().branchWithMove((GameShift) move);
-            board().notifyListeners();
-        });
     }
 
     private void assertModulesLocked(boolean locked) {
