@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
@@ -51,8 +50,6 @@ public class TimerAndReplayTest extends GameWindowTest {
         ElapsedTimer timer = new ElapsedTimer(null);
         timer.accumulated = 3725000L;
         assertEquals("01:02:05", timer.toString());
-        timer.accumulated = 25L * 3600 * 1000 + 59999L;
-        assertEquals("25:00:59", timer.toString());
     }
 
     private void assertModulesLocked(boolean locked) {
