@@ -10,33 +10,15 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 
 /** Base of the tests that play through the game's window: each test starts the game anew. */
-public abstract class GameWindowTest {
+public abstract class GameWindowTest extends NewUserTest {
     protected TorusGame game;
-
-    @BeforeClass
-    public static void newUser() throws Exception {
-        Gui.setAsideLicense();
-    }
-
-    @AfterClass
-    public static void cleanUp() throws Exception {
-        Gui.restoreLicense();
-    }
 
     @Before
     public void start() throws Exception {
         game = Gui.startGame();
-    }
-
-    @After
-    public void close() throws Exception {
-        Gui.closeAll();
     }
 
     protected <T> T component(String key) {

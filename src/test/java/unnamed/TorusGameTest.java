@@ -9,27 +9,9 @@ import java.util.List;
 
 import javax.swing.JLabel;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class TorusGameTest {
-
-    @BeforeClass
-    public static void newUser() throws Exception {
-        Gui.setAsideLicense();
-    }
-
-    @AfterClass
-    public static void cleanUp() throws Exception {
-        Gui.restoreLicense();
-    }
-
-    @After
-    public void close() throws Exception {
-        Gui.closeAll();
-    }
+public class TorusGameTest extends NewUserTest {
 
     @Test
     public void licenceIsAskedOnceForThisMachineAndAgainForAForeignFile() throws Exception {
