@@ -101,6 +101,8 @@ public final class BoardPanel extends JPanel implements MouseListener
 		colorSchemes.put("4x2", scheme4x2);
 		Color[] scheme6x2 = {new Color(0.85f, 0.85f, 0.85f), Color.green, Color.red, new Color(0.30f, 0.30f, 1.0f)};
 		colorSchemes.put("6x2", scheme6x2);
+		Color[] scheme8x2 = {new Color(0.85f, 0.85f, 0.85f), Color.green, Color.red, new Color(0.30f, 0.30f, 1.0f)};
+		colorSchemes.put("8x2", scheme8x2);
 		Color[] scheme6x3 = {new Color(0.85f, 0.85f, 0.85f), Color.yellow, Color.red, Color.pink, Color.green, new Color(0.30f, 0.30f, 1.0f), Color.cyan, Color.magenta, Color.gray};
 		colorSchemes.put("6x3", scheme6x3);
 		Color[] scheme9x3 = {new Color(0.85f, 0.85f, 0.85f), Color.yellow, Color.red, Color.pink, Color.green, new Color(0.30f, 0.30f, 1.0f), Color.cyan, Color.magenta, Color.gray};
@@ -720,12 +722,14 @@ public final class BoardPanel extends JPanel implements MouseListener
 		int p = game.currentState.position.y;
 		// Any other size pair throws on every repaint. The palette for each pair holds exactly p *
 		// p colours, which the loop below copies.
-		if((n == 3 && p == 3) || (n == 4 && p == 2) || (n == 6 && p == 2) || (n == 6 && p == 3) || (n == 9 && p == 3) || (n == 8 && p == 4)) {
+		if((n == 3 && p == 3) || (n == 4 && p == 2) || (n == 6 && p == 2) || (n == 8 && p == 2) || (n == 6 && p == 3) || (n == 9 && p == 3) || (n == 8 && p == 4)) {
 			Color[] tmpColors = new Color[0];
 			if(n == 4 && p == 2)
 				tmpColors = (Color[]) colorSchemes.get("4x2");
 			else if(n == 6 && p == 2)
 				tmpColors = (Color[]) colorSchemes.get("6x2");
+			else if(n == 8 && p == 2)
+				tmpColors = (Color[]) colorSchemes.get("8x2");
 			else if(n == 6 && p == 3)
 				tmpColors = (Color[]) colorSchemes.get("6x3");
 			else if(n == 9 && p == 3)

@@ -205,7 +205,7 @@ public final class BoardShifter
     if ((ij != -1) && (ij != 1)) {
       throw new RuntimeException("OscarsSquare.shiftD: The first argument to OscarsSquare::shiftD must be 1 or -1.");
     }
-    if ((index < 0) && (index > 2 * (dim - 1))) {
+    if ((index < 0) || (index > 2 * (dim - 1))) {
       throw new RuntimeException("OscarsSquare.shiftD: The second argument to OscarsSquare.shiftD must be 0-based; a number between 0 and 2*(n-1).");
     }
     if ((direction != -1) && (direction != 1)) {
@@ -320,7 +320,7 @@ public final class BoardShifter
     if ((ij != -1) && (ij != 1)) {
       throw new RuntimeException("OscarsSquare.shiftD: The first argument to OscarsSquare::shiftD must be 1 or -1.");
     }
-    if ((index < 0) && (index > 2 * (dim - 1))) {
+    if ((index < 0) || (index > 2 * (dim - 1))) {
       throw new RuntimeException("OscarsSquare.shiftD: The second argument to OscarsSquare.shiftD must be 0-based; a number between 0 and 2*(n-1).");
     }
     if ((direction != -1) && (direction != 1)) {
@@ -440,7 +440,7 @@ public final class BoardShifter
   private Matrix rotateRing (int index, int direction) {
     int dim = this.board.getRowDimension();
 
-    if ((index < 0) && (index > Math.ceil (dim / 2.0D) - 1.0D)) {
+    if ((index < 0) || (index > Math.ceil (dim / 2.0D) - 1.0D)) {
       throw new RuntimeException("OscarsSquare.shiftR: The second argument to OscarsSquare.shiftR (the ring index) must be 0-based; a number between 0 and (n/2) - 1.");
     }
     if ((direction != -1) && (direction != 1)) {

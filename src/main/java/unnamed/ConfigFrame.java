@@ -304,10 +304,10 @@ public class ConfigFrame extends JFrame
                 // The icon is scaled to 80% of the component size. For example, a 100x50 component
                 // gets an 80x40 icon.
                 ImageIcon icon = scaleIcon((ImageIcon)firstItem.getKey(), (int)(0.8*width), (int)(0.8*height));
-                JButton button = new JButton(icon);
-                button.setBounds(xpos, ypos, width, height);
-                componentMap.put(componentName, button);
-                return button;
+                JLabel label = new JLabel(icon);
+                label.setBounds(xpos, ypos, width, height);
+                componentMap.put(componentName, label);
+                return label;
             }
         } else if (componentType.equals("JComboBox")){
             if(firstItem.getValue().equals("String")){
@@ -649,6 +649,8 @@ public class ConfigFrame extends JFrame
                     // is also stored under "parent;child".
                     componentMap.put(parentInfoNameAttribute + ";" + currComponName, component); //Stored under the parent's name followed by the component's name
                 } else {
+                    // A default width or height is known only now, from the created component.
+                    component.setLocation((int)((windowSize.width - component.getWidth())/xPercOfSpare), (int)((windowSize.height - component.getHeight())/yPercOfSpare));
                     add(component);
                 }
             }

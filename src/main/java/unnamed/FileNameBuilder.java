@@ -14,7 +14,7 @@ public final class FileNameBuilder {
     /**
      * The time tag has one-second resolution; names built within the same second are identical.
      */
-    private final String DATE_PATTERN = "yyyy.MM.dd`hh.mm.ss";
+    private final String DATE_PATTERN = "yyyy.MM.dd`HH.mm.ss";
     private String prefix;
     private String suffix;
 

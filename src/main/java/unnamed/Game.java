@@ -144,8 +144,9 @@ public final class Game {
             // start board.
             shifter = replay(solutionSteps.size(),Boolean.TRUE);
             initialMatrix = startBoard.copy();
-            // Reset the current state to the initial board.
-            currentState = new BoardShifter(startBoard.copy(), order); }
+            // Reset the current state and the step counter to the initial board.
+            currentState = new BoardShifter(startBoard.copy(), order);
+            currentStep = 0; }
                 
         targetMatrix = ((Matrix) shifter.board.clone());		
     }
@@ -658,8 +659,8 @@ public final class Game {
             newMovesTwo = readShifts(fileSpecifier, "\\%.*", boardOrder);
             // Create a new game object, passing the board and both move lists.
             Game outGame = new Game(loadedBoard,newMovesOne,newMovesTwo);
-            // Set the current step to the position in the save file, unless loading from the start.
-            if (!loadAtStart) outGame.seekStep(newMovesOne.size());
+            // Replay the player's moves to the position in the save file, unless loading from the start.
+            if (!loadAtStart) outGame.replayPlayerMoves(newMovesOne.size());
             // Give the game the name read from the file.
             outGame.setGameName(newGameDisplayName);
             // Replace the game's mode.

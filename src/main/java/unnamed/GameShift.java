@@ -112,12 +112,12 @@ public final class GameShift {
                                        + "setting shift on a row/column of a too large index.");
         }
 
-        if (((mask & 2) == 1)
+        if (((mask & 2) != 0)
             && ((mask & 4) == 0)
-            || ((mask & 2) == 1)
-            && ((mask & 4) == 1)
-            || ((mask & 1) == 1)
-            && ((mask & 4) == 1))
+            || ((mask & 2) != 0)
+            && ((mask & 4) != 0)
+            || ((mask & 1) != 0)
+            && ((mask & 4) != 0))
         {
             if (index > 2*(boardSize-1))
             throw new RuntimeException("GameShift.setShift: "
@@ -126,9 +126,9 @@ public final class GameShift {
 
         if (((mask & 1) == 0)
             && ((mask & 2) == 0)
-            && ((mask & 4) == 1))
+            && ((mask & 4) != 0))
         {
-            if (index > (boardSize-1)/2 - 1)
+            if (index > boardSize/2 - 1)
                 throw new RuntimeException("GameShift.setShift: "
                                            + "setting shift on a ring of a too large index.");
         }
@@ -366,9 +366,9 @@ public final class GameShift {
         }
 
         GameShift base = new GameShift(boardSize);
-        // Once a diagonal bearing has been seen, index 0 is skipped for all later bearings.
-        int minIndex = 0;
         for (String bearing : (List<String>) bearings){
+            // Only the two-letter diagonals skip index 0.
+            int minIndex = 0;
             // One-letter bearings cover 0 to boardSize-1. Two-letter diagonals cover 1 to
             // 2*(boardSize-1)-1, skipping both end indices. T bearings reach 2*(boardSize-1), and
             // R bearings reach boardSize/2-1.

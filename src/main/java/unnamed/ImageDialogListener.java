@@ -34,9 +34,9 @@ public final class ImageDialogListener implements ActionListener{
 		int boardWidth = scrambleDialog.game.boardView.getWidth();
 		int boardHeight = scrambleDialog.game.boardView.getHeight();
 		// This overrides the centring from setLocationRelativeTo. A 600x400 board gives x = 300 +
-		// panelHeight and y = 200 + offsetX, in screen coordinates.
-		int locationX = (boardWidth / 2) + scrambleDialog.panelHeight;
-		int locationY = (boardHeight / 2) + scrambleDialog.offsetX;
+		// panelHeight and y = 200 + offsetX, from the game window's top-left corner.
+		int locationX = scrambleDialog.game.getX() + (boardWidth / 2) + scrambleDialog.panelHeight;
+		int locationY = scrambleDialog.game.getY() + (boardHeight / 2) + scrambleDialog.offsetX;
 		scrambleDialog.setLocation(locationX, locationY);	
 		scrambleDialog.setVisible(true);
 	}

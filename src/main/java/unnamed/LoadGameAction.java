@@ -109,8 +109,8 @@ final class LoadGameAction implements ActionListener {
 			// Set up the game
 			this.owner.loadChosenGame(selectedName, this.game, asBrandNewButt.isSelected());
 			
-			// Show the file name without its four-character extension
-			String shortName = selectedName.substring(0, (selectedName.length() - 4));
+			// Show the file name without its .tsg extension
+			String shortName = selectedName.replaceAll("[.]tsg$", "");
 			// For example, "level1.tsg" is shown as "level1".
 			this.game.setAlert((String) TorusGame.messages.get("Now Playing Selected Game") + shortName);
 			this.owner.boardView.repaint();

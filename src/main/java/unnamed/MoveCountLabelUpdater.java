@@ -55,9 +55,9 @@ final class MoveCountLabelUpdater implements ActionListener {
 		
 		// Find out if the replay module is enabled, so we don't update for nothin
 		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
-		// The label changes only while Enable Replay is enabled. With zero moves it shows the
+		// The label changes only while Enable Replay is ticked. With zero moves it shows the
 		// "Short Empty" message rather than "0".
-		if(replayModuleCheckbox.isEnabled()) 
+		if(replayModuleCheckbox.isSelected()) 
 		{
 			allMovesValue.setText(moveCountString);
 		}

@@ -49,9 +49,9 @@ final class ReplayMoveCountUpdater implements ActionListener {
 		
 		// Find out if the replay module is enabled, so we don't update for nothin
 		JCheckBox replayModuleCheckbox = (JCheckBox) this.game.componentMap.get("Replay Module;Enable Replay");
-		// The label and button change only while Enable Replay is enabled. This listener only ever
+		// The label and button change only while Enable Replay is ticked. This listener only ever
 		// enables Start and never disables it when the count is 0.
-		if(replayModuleCheckbox.isEnabled())
+		if(replayModuleCheckbox.isSelected())
 		{
 			// Enable the start button
 			JButton startButton = (JButton) this.game.componentMap.get("Replay Module;Start Button");

@@ -121,7 +121,8 @@ public class BuildAndSaveTest extends GameWindowTest {
         assertTrue(enabled("Common Save Button"));
 
         double[] progressed = cells();
-        save("Save Progress", "Save Test Progress");
+        // Save Progress is the option the chooser opens with.
+        save(null, "Save Test Progress");
         assertEquals("NOW PLAYING  \u25B6 \u25B6 Save Test Progress", alert());
         load(new File("Games/Save Test Progress.tsg"), true);
         assertEquals(1, board().currentStep);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -32,6 +34,8 @@ public class ChoosingGameTest extends GameWindowTest {
         assertArrayEquals(cells(file.targetMatrix), cells(board().targetMatrix), 0);
         assertEquals(0, board().currentStep);
         assertEquals("RADIAL 3x3", game.boardView.titleLabel.getText());
+        // Centred in the top padding strip, whose height is Config/GamePanel.xml's gridPadV of 70.
+        assertEquals((70 - 30) / 2, game.boardView.titleLabel.getY());
         assertEquals("NOW PLAYING  \u25B6 \u25B6 Butterfly", alert());
         assertFalse(game.boardView.inputLocked);
         assertTrue(((JCheckBox) component("Replay Module;Enable Replay")).isEnabled());
@@ -62,6 +66,13 @@ public class ChoosingGameTest extends GameWindowTest {
             assertEquals(2, board().currentStep);
             assertArrayEquals(cells(saved.currentState.board), cells(board().currentState.board), 0);
             assertEquals("PSEUDO TORUS 4x2", game.boardView.titleLabel.getText());
+
+            Game panda = new Game(8, 2, "Panda");
+            panda.replaceMode(GameMode.SOLVER);
+            panda.saveGame2(file.getPath(), GameMode.SOLVER);
+            load(file, false);
+            assertEquals("PSEUDO TORUS 8x2", game.boardView.titleLabel.getText());
+            Gui.edt(() -> game.boardView.paint(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB).getGraphics()));
         } finally {
             file.delete();
         }
@@ -99,6 +110,9 @@ public class ChoosingGameTest extends GameWindowTest {
             assertEquals(type, g.getThirdMotionName());
             assertEquals(type + " " + n + "x" + p, game.boardView.titleLabel.getText());
             assertTrue(g.getGameName().startsWith("TorusGame " + type.charAt(0) + " " + n + "x" + p + "`"));
+            String timeTag = g.getGameName().substring(g.getGameName().indexOf('`') + 1);
+            long named = new SimpleDateFormat("yyyy.MM.dd`HH.mm.ss").parse(timeTag).getTime();
+            assertTrue(timeTag, Math.abs(System.currentTimeMillis() - named) < 60000);
             assertEquals("Choose ...", ((JComboBox) component("Select Module;Select Game")).getItemAt(0));
             assertEquals(0, g.playerMoves.size());
             assertArrayEquals(cells(BoardShifter.createInitialBoard(n, p)), cells(g.targetMatrix), 0);

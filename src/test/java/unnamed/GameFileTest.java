@@ -43,6 +43,9 @@ public class GameFileTest {
             assertEquals(masks(game.solutionMoves), masks(loaded.solutionMoves));
             assertEquals(masks(played), masks(loaded.playerMoves));
             assertEquals(3, loaded.currentStep);
+            BoardShifter played3 = new BoardShifter(game.initialMatrix, 3);
+            for (Object move : played) played3.applyShift((GameShift) move);
+            assertArrayEquals(played3.board.getRowPackedCopy(), loaded.currentState.board.getRowPackedCopy(), 0);
         } finally {
             file.delete();
         }
@@ -55,6 +58,7 @@ public class GameFileTest {
         assertEquals(0, game.currentStep);
         assertEquals(10, game.solutionMoves.size());
         assertEquals(ControlScheme.RADIAL, game.thirdMotionType);
+        assertEquals(0, Game.loadGame("Games/Butterfly.tsg", GameMode.SOLVER, Boolean.TRUE).currentStep);
         try {
             Game.loadGame("Games/Butterfly.tsg", GameMode.EXPLORER, Boolean.TRUE);
             fail("a solver game was loaded as an explorer game");

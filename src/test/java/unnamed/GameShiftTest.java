@@ -52,8 +52,8 @@ public class GameShiftTest {
         for (int code = 0; code < 15; code++) {
             if (code == 7) continue;
             GameShift shift = new GameShift(6);
-            shift.setMask(3 * 16 + code);
-            assertEquals(3 * 16 + (code ^ 8), shift.mirror().mask);
+            shift.setMask(2 * 16 + code);
+            assertEquals(2 * 16 + (code ^ 8), shift.mirror().mask);
             assertEquals(shift.mask, shift.mirror().mirror().mask);
         }
         GameShift unknown = new GameShift(6);
@@ -92,8 +92,8 @@ public class GameShiftTest {
         assertEquals(true, trueDiags.contains(0 * 16 + 14) && trueDiags.contains(10 * 16 + 14));
         assertEquals(24 + 2 * 3, masks(GameShift.generateAllPossibleShifts(6, "main + rotations")).size());
         Set<Integer> all = masks(GameShift.generateAllPossibleShifts(6, "all"));
-        assertEquals(24 + 4 * 9 + 2 * 2, all.size());
-        assertEquals(false, all.contains(0 * 16 + 12));
+        assertEquals(24 + 4 * 9 + 2 * 3, all.size());
+        assertEquals(true, all.contains(0 * 16 + 12) && all.contains(0 * 16 + 4));
         assertThrows(() -> GameShift.generateAllPossibleShifts(6, "diags"));
     }
 }
