@@ -54,7 +54,11 @@ public final class Game {
      * truncating the history.
      */
     public boolean cycleDetected;
-    public int motionCount;
+    /**
+     * How the game came about: FourStateFlags.ONE scrambled, TWO loaded as new, THREE loaded to
+     * continue, FOUR picked from the list.
+     */
+    public int origin;
     public int thirdMotionType;
     
     public Game()

@@ -30,12 +30,11 @@ final class GameSelectListener implements ActionListener{
         // selection loads normally.
         if (!torusGame.licensed) {
             String gmName = (String)cb.getSelectedItem();
-            // The selected name plus ".tsg" is the file name passed to doDefault.
+            // The selected name plus ".tsg" is the file name passed to loadChosenGame.
             gmName += ".tsg";
             ownerGame.loadChosenGame(gmName, torusGame, true);
-            int fourStateFlag = FourStateFlags.FOUR;
-            // Each newly loaded game starts with motionCount set to 4.
-            torusGame.boardView.game.motionCount = 4;
+            // Each game picked from the list starts with origin FOUR.
+            torusGame.boardView.game.origin = FourStateFlags.FOUR;
         }
         else {
             torusGame.licensed = false;

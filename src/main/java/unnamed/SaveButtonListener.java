@@ -145,9 +145,9 @@ final class SaveButtonListener implements ActionListener {
 				}
 
 				else if (saveGameAsNewButton.isSelected()) {
-					// Only the four known motion counts are accepted; any other value throws
+					// Only the four known origins are accepted; any other value throws
 					// before a name is checked.
-					if (game.motionCount != FourStateFlags.TWO && game.motionCount != FourStateFlags.THREE && game.motionCount != FourStateFlags.ONE && game.motionCount != FourStateFlags.FOUR) {
+					if (game.origin != FourStateFlags.TWO && game.origin != FourStateFlags.THREE && game.origin != FourStateFlags.ONE && game.origin != FourStateFlags.FOUR) {
 						throw new RuntimeException ("SaveButtonListener.actionPerformed: unknown saving mode encountered.");
 					}
 					// A new game must not overwrite the current file, so the loop reopens the

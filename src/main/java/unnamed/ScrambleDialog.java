@@ -172,8 +172,7 @@ public final class ScrambleDialog extends JDialog implements ActionListener {
             newGame.setTargetMatrix(initialState);
             // Clear the scramble from playerMoves so it does not count as the player's own moves.
             newGame.setPlayerMoves(new ArrayList());
-            int defaultFlag = FourStateFlags.ONE;
-            newGame.motionCount = 1;
+            newGame.origin = FourStateFlags.ONE;
             // Change dropdown to empty selection
             JComboBox selectlist = (JComboBox)this.game.componentMap.get("Select Module;Select Game");
             // Insert the placeholder only when it is not already first, so repeated scrambles do

@@ -413,7 +413,7 @@ public class TorusGame extends ConfigFrame {
         ArrayList playerMoves = new ArrayList();
         g.setPlayerMoves(playerMoves);
         int descriptor = FourStateFlags.ONE;
-        g.motionCount = 1;
+        g.origin = 1;
 
         if (saveToFile) {
             // Same file as licensePath, relative to the working directory. Saving here is what
@@ -806,15 +806,13 @@ public class TorusGame extends ConfigFrame {
             if (fromStart) {
                 game = Game.loadGame("Games/".concat(String.valueOf(fileName)), GameMode.SOLVER, Boolean.TRUE);
                 game.seekStep(0);
-                int descriptor = FourStateFlags.TWO;
-                game.motionCount = 2;
+                game.origin = FourStateFlags.TWO;
             } else {
                 game = Game.loadGame("Games/".concat(String.valueOf(fileName)), GameMode.SOLVER, Boolean.FALSE);
                 int moveCount = game.playerMoves.size();
                 game.replay(moveCount, Boolean.FALSE);
                 game.currentState.board.print(new PrintWriter(System.out, true), 3, 0);
-                int descriptor = FourStateFlags.THREE;
-                game.motionCount = 3;
+                game.origin = FourStateFlags.THREE;
             }
             int naf = game.currentState.board.getRowDimension();
             int torus = game.currentState.position.y;
