@@ -22,7 +22,7 @@ final class ClipHistoryListener implements ActionListener {
             inGame.playerMoves.subList(currentStep, currentHistorySize).clear();
             inGame.currentStep = currentStep;
             // The truncated history no longer holds the solving move.
-            inGame.cycleDetected = false;
+            inGame.solved = false;
         }
         else throw new RuntimeException("Game.clipHistoryAfterAndAdjustCounter: "+
                                         "Internal error: trying to clip game history past the history's range.");

@@ -53,7 +53,7 @@ public final class Game {
      * Set by applyMove when a solver move reaches the target. ClipHistoryListener clears it after
      * truncating the history.
      */
-    public boolean cycleDetected;
+    public boolean solved;
     /**
      * How the game came about: FourStateFlags.ONE scrambled, TWO loaded as new, THREE loaded to
      * continue, FOUR picked from the list.
@@ -63,7 +63,7 @@ public final class Game {
     
     public Game()
     {
-        cycleDetected = false;
+        solved = false;
         // Initialise the third motion type (pseudo torus by default).
         thirdMotionType = ControlScheme.PSEUDO_TORUS;
         
@@ -76,7 +76,7 @@ public final class Game {
     public Game(int order, int numberOfShufflingMoves, String initialDirectionString)
     {
         // Initialise a new, shuffled board.
-        cycleDetected = false;
+        solved = false;
         // Initialise the third motion type (pseudo torus by default).
         thirdMotionType = ControlScheme.PSEUDO_TORUS;
         
@@ -89,7 +89,7 @@ public final class Game {
         If mode == GameMode.EXPLORER, then moves are taken as player moves. */
     private Game(Matrix startBoard, ArrayList replayMoves, int mode)
     {
-        cycleDetected = false;
+        solved = false;
         // Initialise the third motion type (pseudo torus by default).
         thirdMotionType = ControlScheme.PSEUDO_TORUS;
         
@@ -131,7 +131,7 @@ public final class Game {
         The target matrix is the result of replaying the solution moves. */
     private Game(Matrix startBoard, ArrayList playerSteps, ArrayList solutionSteps)
     {
-        cycleDetected = false;
+        solved = false;
         // Initialise the third motion type (pseudo torus by default).
         thirdMotionType = ControlScheme.PSEUDO_TORUS;
         
@@ -322,7 +322,7 @@ public final class Game {
             double[] newState = currentState.board.getRowPackedCopy();
             
             if (Arrays.equals(currentBoard,newState) && (!Arrays.equals(currentBeginning,currentBoard))) {
-                this.cycleDetected = true; // indicate to UI
+                this.solved = true; // indicate to UI
                 // Solving on the fifth move returns -5.
                 return -currentStep; } // signal the solution by negating the index.
             

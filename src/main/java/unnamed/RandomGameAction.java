@@ -22,10 +22,9 @@ final class RandomGameAction implements ActionListener
     g.stepPlayerMoves (Boolean.TRUE);
     g.notifyListeners ();
 
-    // The status text changes only when a cycle is detected and moves remain after the current
+    // The status text changes only when the game is solved and moves remain after the current
     // step.
-    if ((g.cycleDetected == true) && (g.currentStep < g.playerMoves.size ())) {
-      g.getGameName ();
+    if (g.solved && (g.currentStep < g.playerMoves.size ())) {
       String s = (String)TorusGame.messages.get ("Now Playing Random Game") + g.getGameName ();
       this.gameRef.setAlert (s);
     }

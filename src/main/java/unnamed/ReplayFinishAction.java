@@ -79,7 +79,7 @@ final class ReplayFinishAction implements ActionListener {
 		// Update the bottom status, with congrats if the game is solved
 		String displayTitle = gameModel.getGameName();
 		// A finished game gets Congrats instead of the "Now Playing" message.
-		if(!gameModel.cycleDetected) {
+		if(!gameModel.solved) {
 			this.game.setAlert((String) TorusGame.messages.get("Now Playing Selected Game") + displayTitle);
 		}
 		else

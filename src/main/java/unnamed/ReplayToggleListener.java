@@ -153,8 +153,8 @@ final class ReplayToggleListener implements ActionListener {
 				runner.notifyListeners();
 			}
 			String gameName = runner.getGameName();
-			// When cycleDetected is set, the Congrats alert replaces the playing status.
-			if (!runner.cycleDetected)
+			// Once the game is solved, the Congrats alert replaces the playing status.
+			if (!runner.solved)
 				this.game.setAlert((String) TorusGame.messages
 						.get("Now Playing Selected Game") + gameName);
 			else

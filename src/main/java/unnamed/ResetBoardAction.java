@@ -29,7 +29,7 @@ final class ResetBoardAction implements ActionListener
     double[] goalCells = g.targetMatrix.getRowPackedCopy ();
     // a start board that differs from the goal board clears the flag
     if (!Arrays.equals (g.initialMatrix.getRowPackedCopy (), goalCells))
-      g.cycleDetected = false;
+      g.solved = false;
     g.notifyListeners ();
 
     if (g.mode == GameMode.SOLVER) {

@@ -70,9 +70,9 @@ final class SaveButtonListener implements ActionListener {
 				if (evt.getActionCommand().equals ("Save Error")) {
 					saveGameAsNewButton.setSelected (true);
 				} else saveProgressButton.setSelected (false);
-				// Once a cycle is detected, only saving the solution stays enabled; before that,
+				// Once the game is solved, only saving the solution stays enabled; before that,
 				// the solution option is disabled.
-				if (! game.cycleDetected) {
+				if (! game.solved) {
 					saveGameSolutionButton.setSelected (false);
 					saveGameSolutionButton.setEnabled (false);
 				} else {

@@ -28,9 +28,9 @@ public final class WinCongratsAction extends GameAction
 	@Override public final void update() 
 	{
 		TorusGame torusGame = (TorusGame)this.payload;
-		// Congrats and the thumb icon appear only when cycleDetected is set. Otherwise the bottom
+		// Congrats and the thumb icon appear only once the game is solved. Otherwise the bottom
 		// status is left unchanged.
-		if(super.board.cycleDetected) 
+		if(super.board.solved) 
 		{
 			torusGame.setAlert((String) TorusGame.messages.get("Congrats"), 
 					TorusGame.thumbIcon);

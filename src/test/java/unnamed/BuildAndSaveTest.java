@@ -142,7 +142,7 @@ public class BuildAndSaveTest extends GameWindowTest {
         assertSolves(created);
 
         play(solution.subList(1, solution.size()).toArray());
-        assertTrue(board().cycleDetected);
+        assertTrue(board().solved);
         save("Save Solution", "Save Test Solved");
         Game solved = Game.loadGame("Games/Save Test Solved.tsg", GameMode.SOLVER, Boolean.TRUE);
         assertEquals(solution.size(), solved.solutionMoves.size());

@@ -39,9 +39,9 @@ public class GameMovesTest {
     public void solvingMoveIsSignalledAndFurtherMovesAreRefused() {
         Game game = twoMovesFromGoal();
         assertEquals(1, game.applyMove(shift(2 * 16)));
-        assertFalse(game.cycleDetected);
+        assertFalse(game.solved);
         assertEquals(-2, game.applyMove(shift(16 + 1)));
-        assertTrue(game.cycleDetected);
+        assertTrue(game.solved);
         assertArrayEquals(cells(game.targetMatrix), cells(game.currentState.board), 0);
         assertEquals(-3, game.applyMove(shift(0)));
         assertEquals(2, game.playerMoves.size());
@@ -83,6 +83,6 @@ public class GameMovesTest {
         Game game = new Game(4, 2, "Explore");
         assertEquals(1, game.applyMove(shift(9)));
         assertArrayEquals(cells(game.currentState.board), cells(game.targetMatrix), 0);
-        assertFalse(game.cycleDetected);
+        assertFalse(game.solved);
     }
 }
