@@ -310,18 +310,18 @@ public final class Game {
         // Otherwise only add the player's move to the current state.
         else {
             // Remember the target, the current board and the beginning.
-            double[] currentBoard = this.targetMatrix.getRowPackedCopy(); // target board
-            double[] someBoard = this.currentState.board.getRowPackedCopy(); // currently selected board
+            double[] targetBoard = this.targetMatrix.getRowPackedCopy(); // target board
+            double[] currentBoard = this.currentState.board.getRowPackedCopy(); // currently selected board
             double[] currentBeginning = this.initialMatrix.getRowPackedCopy();
             // Prevent further moves once the target has been reached.
-            if (Arrays.equals(currentBoard, someBoard) && (!Arrays.equals(currentBeginning,currentBoard))) return -3;
+            if (Arrays.equals(targetBoard, currentBoard) && (!Arrays.equals(currentBeginning,targetBoard))) return -3;
             currentState.applyShift(newMove);
             currentStep++;
             playerMoves.add(newMove.copy());
             // Check whether player has solved the game.
             double[] newState = currentState.board.getRowPackedCopy();
             
-            if (Arrays.equals(currentBoard,newState) && (!Arrays.equals(currentBeginning,currentBoard))) {
+            if (Arrays.equals(targetBoard,newState) && (!Arrays.equals(currentBeginning,targetBoard))) {
                 this.solved = true; // indicate to UI
                 // Solving on the fifth move returns -5.
                 return -currentStep; } // signal the solution by negating the index.
