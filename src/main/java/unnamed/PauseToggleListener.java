@@ -12,7 +12,7 @@ final class PauseToggleListener implements ActionListener {
 
     @Override public final void actionPerformed(ActionEvent pressedButton)
     {
-        ElapsedTimer inTimer = game.moduleController;
+        ElapsedTimer inTimer = game.elapsedTimer;
 
         // Only a running, unstopped timer is paused. Otherwise the button is just refreshed.
         if (inTimer.running && !inTimer.paused) {
@@ -24,6 +24,6 @@ final class PauseToggleListener implements ActionListener {
             inTimer.accumulated += System.currentTimeMillis()-inTimer.startTime;
         }
         // Update the pause/resume button.
-        game.moduleController.updateLabel();
+        game.elapsedTimer.updateLabel();
     }
 }

@@ -14,7 +14,7 @@ final class ResetTimerListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		ElapsedTimer elapsedTime = this.owner.moduleController;
+		ElapsedTimer elapsedTime = this.owner.elapsedTimer;
 		{
 			// Cancel and null both task and timer so a later start creates new ones; a cancelled
 			// java.util.Timer cannot schedule again.
@@ -32,6 +32,6 @@ final class ResetTimerListener implements ActionListener {
 			elapsedTime.paused = false;
 			elapsedTime.accumulated = 0L;
 		}
-		this.owner.moduleController.updateLabel();
+		this.owner.elapsedTimer.updateLabel();
 	}
 }

@@ -19,7 +19,7 @@ final class StartTimerAction implements ActionListener
 
   @Override
   public final void actionPerformed (ActionEvent ae) {
-    ElapsedTimer et = this.game.moduleController;
+    ElapsedTimer et = this.game.elapsedTimer;
 
     // Running or paused timers are left alone, so repeated clicks do not reset startTime.
     if ( (!et.running) && (!et.paused) ) {

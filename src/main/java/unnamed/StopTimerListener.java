@@ -16,7 +16,7 @@ final class StopTimerListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		ElapsedTimer elapsedTime = this.owner.moduleController;
+		ElapsedTimer elapsedTime = this.owner.elapsedTimer;
 		{
 			JLabel timeLabel = (JLabel) elapsedTime.game.componentMap
 					.get("Progress Module;Time Value");
@@ -43,6 +43,6 @@ final class StopTimerListener implements ActionListener {
 							- elapsedTime.startTime;
 				}
 		}
-		this.owner.moduleController.updateLabel();
+		this.owner.elapsedTimer.updateLabel();
 	}
 }

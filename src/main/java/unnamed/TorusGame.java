@@ -47,7 +47,7 @@ public class TorusGame extends ConfigFrame {
 
     Game currentGame;
     BoardPanel boardView;
-    ElapsedTimer moduleController;
+    ElapsedTimer elapsedTimer;
     private GameAction progressTracker;
     ActionListener actionListener;
 
@@ -496,7 +496,7 @@ public class TorusGame extends ConfigFrame {
             }
         }
 
-        moduleController = new ElapsedTimer(this);
+        elapsedTimer = new ElapsedTimer(this);
 
         String gamePanelName = "";
         // Exactly one "GameProper..." key is expected. If several match, the last one seen while
