@@ -26,7 +26,7 @@ public final class GoalGridDialog extends JDialog implements ActionListener {
     private JButton okButton;
     int width, height;
     private int spacerWidth, buttonWidth, buttonHeight;
-    int panelHeight, offsetX;
+    int offsetX, offsetY;
     TorusGame game;
 
     public GoalGridDialog(TorusGame parent) {
@@ -37,9 +37,9 @@ public final class GoalGridDialog extends JDialog implements ActionListener {
         this.spacerWidth = 227;
         this.buttonWidth = 60;
         this.buttonHeight = 30;
-        this.panelHeight = 410;
+        this.offsetX = 410;
         // Gives -60.
-        this.offsetX = 30 - 90;
+        this.offsetY = 30 - 90;
         // Icons hash
         HashMap gridIcons = new HashMap();
             // Paths are relative to the working directory; a missing file gives an icon with no

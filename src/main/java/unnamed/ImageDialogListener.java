@@ -29,15 +29,15 @@ public final class ImageDialogListener implements ActionListener{
 	 * @param e Event triggered when this listener is invoked.
 	 */
 	@Override final public void actionPerformed(ActionEvent e) {
-		GoalGridDialog scrambleDialog = new GoalGridDialog(game);
-		scrambleDialog.setLocationRelativeTo(scrambleDialog.game);
-		int boardWidth = scrambleDialog.game.boardView.getWidth();
-		int boardHeight = scrambleDialog.game.boardView.getHeight();
+		GoalGridDialog goalGridDialog = new GoalGridDialog(game);
+		goalGridDialog.setLocationRelativeTo(goalGridDialog.game);
+		int boardWidth = goalGridDialog.game.boardView.getWidth();
+		int boardHeight = goalGridDialog.game.boardView.getHeight();
 		// This overrides the centring from setLocationRelativeTo. A 600x400 board gives x = 300 +
-		// panelHeight and y = 200 + offsetX, from the game window's top-left corner.
-		int locationX = scrambleDialog.game.getX() + (boardWidth / 2) + scrambleDialog.panelHeight;
-		int locationY = scrambleDialog.game.getY() + (boardHeight / 2) + scrambleDialog.offsetX;
-		scrambleDialog.setLocation(locationX, locationY);	
-		scrambleDialog.setVisible(true);
+		// offsetX and y = 200 + offsetY, from the game window's top-left corner.
+		int locationX = goalGridDialog.game.getX() + (boardWidth / 2) + goalGridDialog.offsetX;
+		int locationY = goalGridDialog.game.getY() + (boardHeight / 2) + goalGridDialog.offsetY;
+		goalGridDialog.setLocation(locationX, locationY);	
+		goalGridDialog.setVisible(true);
 	}
 }
