@@ -10,8 +10,8 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 
 final class IconCellRenderer extends DefaultListCellRenderer {
-  private static int horizontalPadding = 2;
   private static int verticalPadding = 2;
+  private static int horizontalPadding = 2;
   private HashMap icons = null;
 
   public IconCellRenderer (HashMap h) {
@@ -26,7 +26,7 @@ final class IconCellRenderer extends DefaultListCellRenderer {
 
     // The insets are top, left, bottom, right: 2 pixels above, left and below, none on the right,
     // inside the existing border.
-    setBorder (BorderFactory.createCompoundBorder (getBorder (), BorderFactory.createEmptyBorder (horizontalPadding, verticalPadding, horizontalPadding, 0)));
+    setBorder (BorderFactory.createCompoundBorder (getBorder (), BorderFactory.createEmptyBorder (verticalPadding, horizontalPadding, verticalPadding, 0)));
     return renderer;
   }
 }
