@@ -297,8 +297,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List topButtonIcons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				Image img = new ImageIcon(topButtonImage).getImage();
-				// Hint 4 is Image.SCALE_SMOOTH.
-				Image newImg = img.getScaledInstance(iconWidth, iconHeight, 4);
+				Image newImg = img.getScaledInstance(iconWidth, iconHeight, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				topButtonIcons.add(theIcon);
 			}
@@ -306,7 +305,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List topButtons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				int fullBoardDX = widthAvailable - (2 * gridPadH);
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				JButton topButton = new JButton((Icon) topButtonIcons.get(i));
 				topButton.setBorder(BorderFactory.createEmptyBorder());
 				topButton.setContentAreaFilled(false);
@@ -326,7 +325,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List bottomButtonIcons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				Image img = new ImageIcon(bottomButtonImage).getImage();
-				Image newImg = img.getScaledInstance(iconWidth, iconHeight, 4);
+				Image newImg = img.getScaledInstance(iconWidth, iconHeight, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				bottomButtonIcons.add(theIcon);
 			}
@@ -334,7 +333,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List bottomButtons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				int fullBoardDX = widthAvailable - (2 * gridPadH);
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				JButton bottomButton = new JButton((Icon) bottomButtonIcons.get(i));
 				bottomButton.setBorder(BorderFactory.createEmptyBorder());
 				bottomButton.setContentAreaFilled(false);
@@ -355,7 +354,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List leftButtonIcons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				Image img = new ImageIcon(leftButtonImage).getImage();
-				Image newImg = img.getScaledInstance(leftIconWidth, leftIconHeight, 4);
+				Image newImg = img.getScaledInstance(leftIconWidth, leftIconHeight, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				leftButtonIcons.add(theIcon);
 			}
@@ -363,9 +362,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List leftButtons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				int fullBoardDX = widthAvailable - 2 * gridPadH;
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				int fullBoardDY = heightAvailable - 2 * gridPadV;
-				int cellHeight = (int) fullBoardDY / size;
+				int cellHeight = fullBoardDY / size;
 				JButton leftButton = new JButton((Icon) leftButtonIcons.get(i));
 				leftButton.setBorder(BorderFactory.createEmptyBorder());
 				leftButton.setContentAreaFilled(false);
@@ -387,7 +386,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List rightButtonIcons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				Image img = new ImageIcon(rightButtonImage).getImage();
-				Image newImg = img.getScaledInstance(rightIconWidth, rightIconHeight, 4);
+				Image newImg = img.getScaledInstance(rightIconWidth, rightIconHeight, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				rightButtonIcons.add(theIcon);
 			}
@@ -395,9 +394,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List rightButtons = new ArrayList();
 			for(int i = 0; i < size; i++) {
 				int fullBoardDX = widthAvailable - 2 * gridPadH;
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				int fullBoardDY = heightAvailable - 2 * gridPadV;
-				int cellHeight = (int) fullBoardDY / size;
+				int cellHeight = fullBoardDY / size;
 				JButton rightButton = new JButton((Icon) rightButtonIcons.get(i));
 				rightButton.setBorder(BorderFactory.createEmptyBorder());
 				rightButton.setContentAreaFilled(false);
@@ -419,7 +418,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List leftRingButtonTops = new ArrayList();
 			for(int i = 0; i < leftCcwRings; i++) {
 				Image img = new ImageIcon(this.leftRingTopImage).getImage();
-				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, 4);
+				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				leftRingButtonTops.add(theIcon);
 			}
@@ -427,9 +426,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List leftRingTopButtons = new ArrayList();
 			for(int i = 0; i < leftCcwRings; i++) {
 				int fullBoardDX = widthAvailable - 2 * gridPadH;
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				int fullBoardDY = heightAvailable - 2 * gridPadV;
-				int cellHeight = (int) fullBoardDY / size;
+				int cellHeight = fullBoardDY / size;
 				JButton ringButton = new JButton((Icon) leftRingButtonTops.get(i));
 				ringButton.setBorder(BorderFactory.createEmptyBorder());
 				ringButton.setContentAreaFilled(false);
@@ -446,7 +445,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List leftRingButtonBottoms = new ArrayList();
 			for(int i = 0; i < leftCcwRings; i++) {
 				Image img = new ImageIcon(this.leftRingBottomImage).getImage();
-				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, 4);
+				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				leftRingButtonBottoms.add(theIcon);
 			}
@@ -454,9 +453,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List leftRingBottomButtons = new ArrayList();
 			for(int i = size - leftCcwRings; i < size; i++) {
 				int fullBoardDX = widthAvailable - 2 * gridPadH;
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				int fullBoardDY = heightAvailable - 2 * gridPadV;
-				int cellHeight = (int) fullBoardDY / size;
+				int cellHeight = fullBoardDY / size;
 				// The icon list is 0-based, so the row index is shifted back by size - rings.
 				JButton ringButton = new JButton((Icon) leftRingButtonBottoms.get(i - (size - leftCcwRings)));
 				ringButton.setBorder(BorderFactory.createEmptyBorder());
@@ -476,7 +475,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List rightRingButtonTops = new ArrayList();
 			for(int i = 0; i < rightCwRings; i++) {
 				Image img = new ImageIcon(this.rightRingTopImage).getImage();
-				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, 4);
+				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				rightRingButtonTops.add(theIcon);
 			}
@@ -487,9 +486,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List rightRingTopButtons = new ArrayList();
 			for(int i = 0; i < rightCwRings; i++) {
 				int fullBoardDX = widthAvailable - 2 * gridPadH;
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				int fullBoardDY = heightAvailable - 2 * gridPadV;
-				int cellHeight = (int) fullBoardDY / size;
+				int cellHeight = fullBoardDY / size;
 				JButton ringButton = new JButton((Icon) rightRingButtonTops.get(i));
 				ringButton.setBorder(BorderFactory.createEmptyBorder());
 				ringButton.setContentAreaFilled(false);
@@ -506,7 +505,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List rightRingButtonBottoms = new ArrayList();
 			for(int i = 0; i < rightCwRings; i++) {
 				Image img = new ImageIcon(this.rightRingBottomImage).getImage();
-				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, 4);
+				Image newImg = img.getScaledInstance(iconWidth + horizontalH, iconHeight + horizontalV, Image.SCALE_SMOOTH);
 				ImageIcon theIcon = new ImageIcon(newImg);
 				rightRingButtonBottoms.add(theIcon);
 			}
@@ -514,9 +513,9 @@ public final class BoardPanel extends JPanel implements MouseListener
 			List rightRingBottomButtons = new ArrayList();
 			for(int i = size - rightCwRings; i < size; i++) {
 				int fullBoardDX = widthAvailable - 2 * gridPadH;
-				int cellWidth = (int) fullBoardDX / size;
+				int cellWidth = fullBoardDX / size;
 				int fullBoardDY = heightAvailable - 2 * gridPadV;
-				int cellHeight = (int) fullBoardDY / size;
+				int cellHeight = fullBoardDY / size;
 				JButton ringButton = new JButton((Icon) rightRingButtonBottoms.get(i - (size - rightCwRings)));
 				ringButton.setBorder(BorderFactory.createEmptyBorder());
 				ringButton.setContentAreaFilled(false);
@@ -555,8 +554,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			iconLabel.setBounds(widthAvailable / 2 - iconSize / 2, heightAvailable - gridPadV / 2 - iconSize / 2, iconSize, iconSize);
 			add(iconLabel);
 
-			String theUhu = game.getThirdMotionName();
-			String labelText = theUhu + " " + Integer.toString(nBasic) + "x" + Integer.toString(nExtend);
+			String labelText = game.getThirdMotionName() + " " + Integer.toString(nBasic) + "x" + Integer.toString(nExtend);
 			titleLabel = new JLabel(labelText, SwingConstants.CENTER);
 			titleLabel.setText(labelText);
 			// Centred in the top padding strip.
@@ -601,7 +599,7 @@ public final class BoardPanel extends JPanel implements MouseListener
 			{
 				Graphics2D pen2D = (Graphics2D) pen;
 				pen2D.setStroke(new BasicStroke(standardLineWidth));
-				// valueAt takes the row (j) first, while i runs along x. The value indexes
+				// get takes the row (j) first, while i runs along x. The value indexes
 				// colorList, so it must lie in 0..p*p-1.
 				int value = (int) shifter.board.get(j, i);
 				pen.setColor(gridLineColor);
@@ -613,8 +611,8 @@ public final class BoardPanel extends JPanel implements MouseListener
 			}
 
 		// Draw thick colored border lines:
-		Graphics2D pen2D;
-		(pen2D = (Graphics2D) pen).setStroke(new BasicStroke(this.coloredBorderWidth));
+		Graphics2D pen2D = (Graphics2D) pen;
+		pen2D.setStroke(new BasicStroke(this.coloredBorderWidth));
 		for(int j = 0; j < n; j++)
 			for(int i = 0; i < n; i++)
 			{
@@ -756,10 +754,8 @@ public final class BoardPanel extends JPanel implements MouseListener
 		if(this.mode == TwoStateFlags.TWO)
 			return;
 
-		Component[] children;
-		for(int i = 0, count = (children = c.getComponents()).length; i < count; i++) {
-			Component child;
-			if((child = children[i]) instanceof JButton) {
+		for(Component child : c.getComponents()) {
+			if(child instanceof JButton) {
 				child.setEnabled(b);
 				child.setVisible(b);
 			}
