@@ -66,7 +66,8 @@ final class BuildModeToggleAction implements ActionListener {
 		// Build mode switched off
 		JButton cancelGameButton = (JButton) this.game.componentMap.get("Build Your Own;Return To Playing");
 		// A disabled Return To Playing means no design was started, so the board gets its input
-		// back. Otherwise the settings dialog reopens and the board stays disabled.
+		// back. Otherwise a new design of the chosen size and shift type is loaded and the board
+		// stays disabled.
 		if(!cancelGameButton.isEnabled())
 		{
 			this.owner.boardView.setEnabledRecursive(this.owner.boardView, true);

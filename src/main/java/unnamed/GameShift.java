@@ -244,7 +244,6 @@ public final class GameShift {
      * @return Repesentation of the mirror move with attributes set.
      */
     public final GameShift mirror() {
-        int boardSize = this.boardSize;
         // Every mirrored pair below differs only in bit 3, so the mirror keeps type and index and
         // flips the direction. For example, mask 51 (SW, index 3) becomes 59.
         int index = this.getIndex();
@@ -295,7 +294,7 @@ public final class GameShift {
             newPlMask = (index << 4) + 6;
 
         // The result goes through setMask, so it is range-checked against this board size.
-        GameShift plShift = new GameShift(boardSize);
+        GameShift plShift = new GameShift(this.boardSize);
         plShift.setMask(newPlMask);
         return plShift;
     }

@@ -12,7 +12,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.io.IOException;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -20,7 +19,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
-import javax.swing.border.EtchedBorder;
 
 /**
  * Modal information dialog over the game frame. It shows HTML remarks in a scroll pane above a
@@ -112,7 +110,6 @@ public final class InfoDialog extends JDialog implements ActionListener, WindowF
     editorPane.addHyperlinkListener(new BrowserLinkListener());
     editorPane.setBackground(new Color(255, 255, 234));
     editorPane.setOpaque(true);  
-    BorderFactory.createEtchedBorder(EtchedBorder.LOWERED);
     EmptyBorder emptyBorder = new EmptyBorder(13, 13, 13, 13);
     editorPane.setBorder(emptyBorder);
     scrollPane = new TextViewerScrollPane(this, editorPane);

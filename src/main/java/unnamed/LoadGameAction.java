@@ -58,7 +58,7 @@ final class LoadGameAction implements ActionListener {
 		
 		JRadioButton asBrandNewButt = new JRadioButton("As Brand New");
 		JRadioButton resumeButt = new JRadioButton("To Continue or Verify");
-		// Loading as brand new is the default; this flag is passed to launchSettingsDialog.
+		// Loading as brand new is the default; this flag is passed to loadChosenGame.
 		asBrandNewButt.setSelected(true);
 		
 		// The group keeps exactly one of the two options selected.

@@ -79,7 +79,7 @@ final class NewGameListener implements ActionListener {
 		
 		this.game.loadChosenGame("", this.game, true);
 		
-		// Read only after the settings dialog has run, so the status shows the name set there.
+		// Read only after loadChosenGame has built the design, so the status shows its name.
 		String displayTitle = this.game.boardView.game.getGameName();
 		this.game.setAlert((String) TorusGame.messages.get("Now Designing Game") + displayTitle);
 		

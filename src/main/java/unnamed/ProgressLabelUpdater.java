@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 public final class ProgressLabelUpdater extends GameAction
 {
   //
-  // To hold a reference of the torus game and obtain from it the progress menu item
+  // To hold a reference of the torus game and obtain from it the progress tracking checkbox
   //
   private TorusGame game;
   private TorusGame gameRef;
@@ -19,7 +19,7 @@ public final class ProgressLabelUpdater extends GameAction
   //
   ProgressLabelUpdater (TorusGame t, Game g, JLabel j, TorusGame tg) {
     super (g, j);
-    // t is stored as gameRef and tg as game; only game supplies the menu items.
+    // t is stored as gameRef and tg as game; only game supplies the component map.
     this.gameRef = t;
     this.game = tg;
   }

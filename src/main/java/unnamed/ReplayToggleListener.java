@@ -104,11 +104,9 @@ final class ReplayToggleListener implements ActionListener {
 					startButton.setEnabled(true);
 			this.owner.boardView.setEnabledRecursive(this.owner.boardView,Boolean.FALSE);
 			// Update status
-			this.game.componentMap.get("Alert Value");
 			int movesValue = this.owner.boardView.game.solutionMoves.size();
 			// The status changes only when the game has a solution.
-			if (movesValue == 0) {
-			} else {
+			if (movesValue != 0) {
 				String gameName = this.owner.boardView.game.getGameName();
 				// Let the user know what's happening
 				this.game.setAlert(
