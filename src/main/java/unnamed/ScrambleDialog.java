@@ -141,14 +141,14 @@ public final class ScrambleDialog extends JDialog implements ActionListener {
             // Indices run from 0 to size - 1, so every drawn move exists in shiftSet; shiftSet
             // must not be empty.
             Integer upperBound = Integer.valueOf(shiftSet.size() - 1); // these two bounds ensure all moves are valid
-            List moveStrings = new ArrayList();
-            // The scramble length is game.defaultWidth, not the chosen size, and the same move may
-            // be drawn more than once.
-            for(int x = 0; x < this.game.defaultWidth; x++) {
+            List moveIndices = new ArrayList();
+            // The scramble has game.scrambleLength moves, whatever the chosen size, and the same
+            // move may be drawn more than once.
+            for(int x = 0; x < this.game.scrambleLength; x++) {
                 // Uniform pick in the inclusive range; with 12 shifts, floor(random * 12) gives 0
                 // to 11.
                 Integer value = Integer.valueOf(lowerBound.intValue() + (int)(Math.random() * ((upperBound.intValue() - lowerBound.intValue()) + 1)));
-                moveStrings.add(value);
+                moveIndices.add(value);
             }
             Game newGame = new Game(sizeValue, levelValue, "");
             newGame.thirdMotionType = shiftMechanic;
@@ -160,8 +160,8 @@ public final class ScrambleDialog extends JDialog implements ActionListener {
             Matrix initialState = newGame.currentState.board.copy();
             newGame.replaceMode(GameMode.SOLVER);
             // Apply shifts
-            for(int x = 0; x < moveStrings.size(); x++) {
-                GameShift newShift = (GameShift)shiftSet.get(((Integer)moveStrings.get(x)).intValue());
+            for(int x = 0; x < moveIndices.size(); x++) {
+                GameShift newShift = (GameShift)shiftSet.get(((Integer)moveIndices.get(x)).intValue());
                 newGame.applyMove(newShift);
             }
             // Set goal values

@@ -51,7 +51,7 @@ public class TorusGame extends ConfigFrame {
     private GameAction progressTracker;
     ActionListener actionListener;
 
-    int defaultWidth = 100;
+    int scrambleLength = 100;
     static HashMap messages = new HashMap();
     private static HashMap solutionFiles = new HashMap();
 
@@ -835,7 +835,7 @@ public class TorusGame extends ConfigFrame {
             int torus = Integer.valueOf(String.valueOf(dimension.charAt(dimension.length() - 1)));
             String shiftType = (String) ((JComboBox) componentMap.get("Build Your Own;Select Shift Type"))
                     .getSelectedItem();
-            // Any shift type other than "TRUE TORUS" or "RADIAL" falls back to NO_DIAGS.
+            // Any shift type other than "TRUE TORUS" or "RADIAL" falls back to PSEUDO_TORUS.
             int controlScheme = ControlScheme.PSEUDO_TORUS;
             if (shiftType.equals("TRUE TORUS")) {
                 controlScheme = ControlScheme.TRUE_TORUS;
@@ -847,9 +847,8 @@ public class TorusGame extends ConfigFrame {
             game.setGameName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(naf)
                     + "x" + Integer.toString(torus) + "`", "").buildFileName());
         } else if (fileName.equals("STARTING_ANEW")) {
-            // Uses the default 9x3 game created above, with third motion type 1.
-            int controlScheme = ControlScheme.PSEUDO_TORUS;
-            game.thirdMotionType = 1;
+            // Uses the default 9x3 game created above, with the pseudo torus motion.
+            game.thirdMotionType = ControlScheme.PSEUDO_TORUS;
             game.replaceMode(GameMode.SOLVER);
             form.setAlert((String) messages.get("Welcome"), null);
             game.notifyListeners();
