@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Note that it will apply a shift to our Board.
+// Note that it will apply a shift to our Matrix.
 
 public final class BoardShifter
 {
@@ -29,7 +29,7 @@ public final class BoardShifter
   }
 
   //
-  // Dado un Board b, retorna el orden de la matriz cuadrada b.
+  // Dado un Matrix b, retorna el orden de la matriz cuadrada b.
   //
   public static int computeOrder (Matrix b)
   {
@@ -38,8 +38,7 @@ public final class BoardShifter
     // truncates: a largest value of 3 gives sqrt(4) = 2, and so does 5 (sqrt(6) ≈ 2.45).
     double[] values = b.getRowPackedCopy ();
 
-    int i = 0; 
-    for (int j = values.length; i < j; ++i)
+    for (int i = 0; i < values.length; ++i)
       list.add (Double.valueOf (values[i]));
 
     //
@@ -80,7 +79,7 @@ public final class BoardShifter
 
 
   //
-  // Creates a dim x dim Board split into order x order blocks of p = dim / order cells per side;
+  // Creates a dim x dim Matrix split into order x order blocks of p = dim / order cells per side;
   // every cell of a block holds the same value.
   //
   public static Matrix createInitialBoard (int dim, int order)
@@ -140,7 +139,7 @@ public final class BoardShifter
   private Matrix shift (int ij, int index, int direction)
   {
     //
-    // dim is equal to the order of the Board
+    // dim is equal to the order of the Matrix
     //
     int dim = this.board.getRowDimension();
 
