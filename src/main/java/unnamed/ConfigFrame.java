@@ -33,7 +33,6 @@ import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
-import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -594,7 +593,7 @@ public class ConfigFrame extends JFrame
                     // This does not support transparency.
                     Border lineBorder = BorderFactory.createLineBorder(borderColor);
                     // The plain line border is kept unless a thickness item replaces it below.
-                    component.setBorder(BorderFactory.createLineBorder(borderColor));
+                    component.setBorder(lineBorder);
 
                     // The optional fourth border item is the thickness in pixels
                     List<String> borderItems = getTagItems(element, "border");
@@ -791,7 +790,7 @@ public class ConfigFrame extends JFrame
                 String borderThicknessInPixels = borderItems.size() > 3 ? borderItems.get(3) : null;
 
                 if (borderThicknessInPixels != null) {
-                    LineBorder border = (LineBorder) BorderFactory.createLineBorder(borderColor, Integer.valueOf(borderThicknessInPixels));
+                    Border border = BorderFactory.createLineBorder(borderColor, Integer.valueOf(borderThicknessInPixels));
                     ((JComponent) component).setBorder(border);
                 }
             }
