@@ -587,24 +587,24 @@ public class TorusGame extends ConfigFrame {
         boardView.game = game;
 
         String boardNameBase = "GameProper";
-        String gameName = boardView.game.getThirdMotionName();
-        int naf = boardView.game.currentState.board.getRowDimension();
+        String motionName = boardView.game.getThirdMotionName();
+        int boardSize = boardView.game.currentState.board.getRowDimension();
         int torus = boardView.game.currentState.position.y;
-        String gamePanelName = gameName + " " + Integer.toString(naf) + "x" + Integer.toString(torus);
+        String gamePanelName = motionName + " " + Integer.toString(boardSize) + "x" + Integer.toString(torus);
         ImageIcon icon = new ImageIcon();
-        if (naf == 4 && torus == 2){
+        if (boardSize == 4 && torus == 2){
             icon = new ImageIcon(BoardPanel.duckIcon);
-        } else if (naf == 3 && torus == 3){
+        } else if (boardSize == 3 && torus == 3){
             icon = new ImageIcon(BoardPanel.butterflyIcon);
-        } else if (naf == 6 && torus == 2){
+        } else if (boardSize == 6 && torus == 2){
             icon = new ImageIcon(BoardPanel.koalaIcon);
-        } else if (naf == 8 && torus == 2){
+        } else if (boardSize == 8 && torus == 2){
             icon = new ImageIcon(BoardPanel.pandaIcon);
-        } else if (naf == 6 && torus == 3){
+        } else if (boardSize == 6 && torus == 3){
             icon = new ImageIcon(BoardPanel.leopardIcon);
-        } else if (naf == 8 && torus == 4){
+        } else if (boardSize == 8 && torus == 4){
             icon = new ImageIcon(BoardPanel.tigerIcon);
-        } else if (naf == 9 && torus == 3){
+        } else if (boardSize == 9 && torus == 3){
             icon = new ImageIcon(BoardPanel.dinosaurIcon);
         }
 
@@ -814,9 +814,9 @@ public class TorusGame extends ConfigFrame {
                 game.currentState.board.print(new PrintWriter(System.out, true), 3, 0);
                 game.origin = FourStateFlags.THREE;
             }
-            int naf = game.currentState.board.getRowDimension();
+            int boardSize = game.currentState.board.getRowDimension();
             int torus = game.currentState.position.y;
-            game.setDisplayName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(naf)
+            game.setDisplayName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(boardSize)
                     + "x" + Integer.toString(torus) + "`", "").buildFileName());
             form.setAlert((String) messages.get("Now Playing Chosen Game") + game.getGameName(), null);
         } else if (fileName.equals("")) {
@@ -831,7 +831,7 @@ public class TorusGame extends ConfigFrame {
             }
             // Only single-digit sizes parse: "6 x 3" gives 6 from the first character and 3 from
             // the last. One radio button must be selected, or dimension stays null.
-            int naf = Integer.valueOf(String.valueOf(dimension.charAt(0)));
+            int boardSize = Integer.valueOf(String.valueOf(dimension.charAt(0)));
             int torus = Integer.valueOf(String.valueOf(dimension.charAt(dimension.length() - 1)));
             String shiftType = (String) ((JComboBox) componentMap.get("Build Your Own;Select Shift Type"))
                     .getSelectedItem();
@@ -842,9 +842,9 @@ public class TorusGame extends ConfigFrame {
             } else if (shiftType.equals("RADIAL")) {
                 controlScheme = ControlScheme.RADIAL;
             }
-            game = new Game(naf, torus, "");
+            game = new Game(boardSize, torus, "");
             game.thirdMotionType = controlScheme;
-            game.setGameName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(naf)
+            game.setGameName(new FileNameBuilder("TorusGame " + game.getThirdMotionCode() + " " + Integer.toString(boardSize)
                     + "x" + Integer.toString(torus) + "`", "").buildFileName());
         } else if (fileName.equals("STARTING_ANEW")) {
             // Uses the default 9x3 game created above, with the pseudo torus motion.
