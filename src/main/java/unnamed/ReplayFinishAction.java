@@ -56,10 +56,10 @@ final class ReplayFinishAction implements ActionListener {
 		
 		game.redrawComponent("Replay Module;Move Description String");
 		// Disable the replay module container
-		Container solutionPlayerRadios = (Container) this.game.componentMap.get("Replay Module");
+		Container replayModule = (Container) this.game.componentMap.get("Replay Module");
 		// Disabling the whole Replay Module container also reaches the Enable Replay checkbox
 		// inside it.
-		this.game.setEnabledRecursive(solutionPlayerRadios, false);
+		this.game.setEnabledRecursive(replayModule, false);
 		
 		// Must follow the recursive disable above, or Enable Replay would stay disabled.
 		replayEnabledCheckButt.setEnabled(true);
