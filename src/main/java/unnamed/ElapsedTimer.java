@@ -52,6 +52,16 @@ public final class ElapsedTimer
     return result;
   }
   
+  /**
+   * Cancels the tick task and its timer and drops both, so a later start creates new ones; a
+   * cancelled java.util.Timer cannot schedule again.
+   */
+  public final void cancelTicking()
+  {
+    if ( tickTask != null ) { tickTask.cancel(); tickTask = null; }
+    if ( ticker != null ) { ticker.cancel(); ticker.purge(); ticker = null; }
+  }
+
   public final void updateLabel()
   {
     final JLabel statusLabel = (JLabel) this.game.componentMap.get("Progress Module;Time Value");

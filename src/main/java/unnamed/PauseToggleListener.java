@@ -17,9 +17,7 @@ final class PauseToggleListener implements ActionListener {
         // Only a running, unstopped timer is paused. Otherwise the button is just refreshed.
         if (inTimer.running && !inTimer.paused) {
             inTimer.running = false;
-            // References are dropped after cancelling, so later code sees no active task or timer.
-            if (inTimer.tickTask != null) { inTimer.tickTask.cancel(); inTimer.tickTask = null; }
-            if (inTimer.ticker != null) { inTimer.ticker.cancel(); inTimer.ticker.purge(); inTimer.ticker = null; }
+            inTimer.cancelTicking();
             // Add the time since the last start to the elapsed time.
             inTimer.accumulated += System.currentTimeMillis()-inTimer.startTime;
         }

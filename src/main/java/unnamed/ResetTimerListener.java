@@ -16,18 +16,8 @@ final class ResetTimerListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		ElapsedTimer elapsedTime = this.owner.elapsedTimer;
 		{
-			// Cancel and null both task and timer so a later start creates new ones; a cancelled
-			// java.util.Timer cannot schedule again.
 			elapsedTime.startTime = 0L;
-			if (elapsedTime.tickTask != null) {
-				elapsedTime.tickTask.cancel();
-				elapsedTime.tickTask = null;
-			}
-			if (elapsedTime.ticker != null) {
-				elapsedTime.ticker.cancel();
-				elapsedTime.ticker.purge();
-				elapsedTime.ticker = null;
-			}
+			elapsedTime.cancelTicking();
 			elapsedTime.running = false;
 			elapsedTime.paused = false;
 			elapsedTime.accumulated = 0L;

@@ -28,15 +28,7 @@ final class StopTimerListener implements ActionListener {
 						elapsedTime.running = false;
 						elapsedTime.paused = true;
 					}
-					if (elapsedTime.tickTask != null) {
-						elapsedTime.tickTask.cancel();
-						elapsedTime.tickTask = null;
-					}
-					if (elapsedTime.ticker != null) {
-						elapsedTime.ticker.cancel();
-						elapsedTime.ticker.purge();
-						elapsedTime.ticker = null;
-					}
+					elapsedTime.cancelTicking();
 					// Adds the span since the last start to the total; a start of 1000 and a
 					// current time of 4500 add 3500 ms.
 					elapsedTime.accumulated += System.currentTimeMillis()
